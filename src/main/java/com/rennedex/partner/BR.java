@@ -1,0 +1,8 @@
+package com.rennedex.partner;
+
+/**
+ * Id 0 is the data binding id that stands for every bindable property.
+ */
+public class BR {
+  public static final int _all = 0;
+}

@@ -1,0 +1,9 @@
+package com.rennedex.partner;
+
+/**
+ * This class has no members, so it carries no state or behaviour.
+ */
+public class DataBindingTriggerClass
+{
+
+}

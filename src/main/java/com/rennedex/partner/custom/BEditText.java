@@ -1,0 +1,44 @@
+package com.rennedex.partner.custom;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.rennedex.partner.R;
+
+/**
+ * Only the XML constructors read the BTextViewStyle font attribute. A field built in code with the
+ * context alone keeps the default typeface.
+ */
+public class BEditText extends AppCompatEditText {
+    public BEditText(Context context) {
+        super(context);
+    }
+
+    public BEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyCustomFont(context, attrs);
+    }
+
+    public BEditText(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyCustomFont(context, attrs);
+    }
+
+    private void applyCustomFont(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BTextViewStyle, 0, 0);
+        String customFont = "";
+        try {
+            customFont = typedArray.getString(0);
+            // A missing attribute or an unloadable asset yields null, and null is what gets
+            // applied as the typeface.
+            Typeface tf = FontCache.getTypeface(customFont, context);
+            setTypeface(tf);
+        } finally {
+            typedArray.recycle();
+        }
+    }
+}
