@@ -3,10 +3,10 @@
 // Places/Geocoding answers. It keeps its state in memory, loaded from /stub-data.json, and computes every answer from it.
 //
 // Paths the Retrofit side (apiservices.APIInterface) can use; GET or POST, form fields, query or a JSON body:
-//   sendOtp:        /webservices/1.0.5/index.php/partnerapi/sendotp    fields message, phone  (also mobile, mobileNumber, to)
+//   sendOtp:        /webservices/1.0.5/index.php/smsapi/sendotp        fields message, phone  (also mobile, mobileNumber, to)
 //   getAllCategory: /webservices/1.0.5/index.php/categoryapi/getcategories  fields api_key, city_id
 //                   answers {"status":"OK","response":[parent category {…, "Child":[…]}, …]}
-// A method name is also found under any <api>/ segment (e.g. smsapi/sendotp), and getallcategory = getcategories.
+// A method name is also found under any <api>/ segment (e.g. partnerapi/sendotp), and getallcategory = getcategories.
 // Controller.getPartnerProfile: partnerapi/getpartnerprofile (or getpartners) with api_key, partner_id → {"status":"OK","response":{partner}}.
 package stubserver;
 
@@ -29,7 +29,7 @@ public class StubServer {
     private static final Gson GSON = new Gson();
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("localisationaddonapi/getlocalisations",
             "commonapi/getallinone", "partnerapi/phlogin", "partnerapi/login", "partnerapi/phpartnervalidate",
-            "partnerapi/phregistration", "partnerapi/sendotp", "partnerapi/sendsms"));
+            "partnerapi/phregistration", "smsapi/sendotp", "smsapi/sendsms"));
     private static final Set<String> NOT_STORED = new HashSet<>(Arrays.asList("api_key", "partner_id", "user_id",
             "partner_image", "image_type", "is_delete", "is_send_email", "new_password"));
 
@@ -449,7 +449,7 @@ public class StubServer {
             review.addProperty("created", now());
             JsonObject target = "1".equals(p.get("is_user_review")) ? find("users", "user_id", need(p, "user_id")) : find("partners", "partner_id", need(p, "partner_id"));
             if (target == null) throw new Fail(400, "Unknown user");
-            String prefix = target.has("user_id") ? "" : "p_";
+            String prefix = target.has("user_id") ? "u_" : "p_";
             if (!blank(p.get("rating"))) target.addProperty(prefix + "rating", p.get("rating"));
             if (!blank(p.get("rating_count"))) target.addProperty(prefix + "rating_count", p.get("rating_count"));
             st.getAsJsonArray("reviews").add(review);
@@ -587,7 +587,7 @@ public class StubServer {
             r.addProperty("success", blank(p.get("android")) && blank(p.get("ios")) ? 0 : 1);
             return ok(r);
         });
-        handlers.put("partnerapi/sendotp", p -> {
+        handlers.put("smsapi/sendotp", p -> {
             String message = first(p, "message", "msg", "text");
             String phone = digits(first(p, "phone", "mobile", "mobileNumber", "mobile_number", "to", "number"));
             if (blank(message) || phone.isEmpty()) throw new Fail(400, "Missing message or phone");
@@ -599,7 +599,7 @@ public class StubServer {
             r.addProperty("message_id", nextId());
             return ok(r);
         });
-        handlers.put("partnerapi/sendsms", handlers.get("partnerapi/sendotp"));
+        handlers.put("smsapi/sendsms", handlers.get("smsapi/sendotp"));
         handlers.put("maps/api/place/autocomplete/json", p -> {
             JsonObject denied = googleKey(p, "predictions");
             if (denied != null) return denied;
