@@ -100,7 +100,7 @@ public class StubServer {
 
     public synchronized List<String> outbox(String phone) {
         List<String> out = new ArrayList<>();
-        JsonArray a = st.getAsJsonObject("outbox").getAsJsonArray(phone);
+        JsonArray a = st.getAsJsonObject("outbox").getAsJsonArray(digits(phone));
         if (a != null) for (JsonElement e : a) out.add(e.getAsString());
         return out;
     }
@@ -288,11 +288,7 @@ public class StubServer {
         o.addProperty("cat_name", s(c, "cat_name"));
         o.addProperty("cat_desc", s(c, "cat_desc"));
         JsonObject u = find("users", "user_id", s(j, "user_id"));
-        if (u != null) {
-            JsonObject user = u.deepCopy();
-            user.remove("u_password");
-            o.add("User", user);
-        }
+        if (u != null) o.add("User", u.deepCopy());
         JsonObject p = find("partners", "partner_id", s(j, "partner_id"));
         if (p != null) {
             JsonObject partner = new JsonObject();
