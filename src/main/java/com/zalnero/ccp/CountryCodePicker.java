@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -95,6 +96,7 @@ public class CountryCodePicker extends RelativeLayout {
     private void showCountryDialog() {
         Dialog dialog = new Dialog(getContext());
         View root = LayoutInflater.from(getContext()).inflate(R.layout.layout_picker_dialog, null);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
         EditText search = root.findViewById(R.id.editText_search);
         TextView noResult = root.findViewById(R.id.textView_noresult);

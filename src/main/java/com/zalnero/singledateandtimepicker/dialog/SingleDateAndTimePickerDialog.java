@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -51,6 +52,7 @@ public class SingleDateAndTimePickerDialog {
         if (builder.maxDate != null) picker.setMaxDate(builder.maxDate);
         if (builder.defaultDate != null) picker.setDefaultDate(builder.defaultDate);
         dialog = new Dialog(builder.context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
         dialog.setOnDismissListener(d -> {
             if (builder.displayListener != null) builder.displayListener.onClosed(picker);
