@@ -51,7 +51,7 @@ public class CountryCodePicker extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_code_picker, this, true);
         textViewSelectedCountry = findViewById(R.id.textView_selectedCountry);
-        findViewById(R.id.linear_flag_holder).setVisibility(GONE);
+        findViewById(R.id.image_flag).setVisibility(GONE);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CountryCodePicker);
         String nameCode = a.getString(R.styleable.CountryCodePicker_ccp_defaultNameCode);
         int phoneCode = a.getInt(R.styleable.CountryCodePicker_ccp_defaultPhoneCode, 0);
@@ -102,6 +102,7 @@ public class CountryCodePicker extends RelativeLayout {
         TextView noResult = root.findViewById(R.id.textView_noresult);
         RecyclerView recycler = root.findViewById(R.id.recycler_countryDialog);
         ((TextView) root.findViewById(R.id.textView_title)).setText("Select country");
+        noResult.setText("No result found");
         CountryAdapter adapter = new CountryAdapter(country -> {
             setSelectedCountry(country);
             dialog.dismiss();
@@ -214,8 +215,7 @@ public class CountryCodePicker extends RelativeLayout {
                 super(view);
                 name = view.findViewById(R.id.textView_countryName);
                 code = view.findViewById(R.id.textView_code);
-                view.findViewById(R.id.linear_flag_holder).setVisibility(GONE);
-                view.findViewById(R.id.preferenceDivider).setVisibility(GONE);
+                view.findViewById(R.id.image_flag).setVisibility(GONE);
             }
         }
     }

@@ -38,6 +38,13 @@ public class FastScroller extends View {
         });
     }
 
+    /** A narrow strip, as tall as it is let be, unless the layout sets its width. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(Math.round(24 * getResources().getDisplayMetrics().density), widthMeasureSpec),
+                MeasureSpec.getSize(heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (recyclerView == null) return;
