@@ -27,7 +27,7 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
-        return signIn(new FirebaseUser(uid(email.trim().toLowerCase()), email));
+        return signIn(new FirebaseUser(uid(email.trim().toLowerCase())));
     }
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
@@ -35,7 +35,7 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInAnonymously() {
-        return signIn(new FirebaseUser(anonymousUid, null));
+        return signIn(new FirebaseUser(anonymousUid));
     }
 
     private Task<AuthResult> signIn(FirebaseUser user) {

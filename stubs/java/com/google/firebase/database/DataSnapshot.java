@@ -25,14 +25,6 @@ public class DataSnapshot {
         return ref;
     }
 
-    public boolean exists() {
-        return data != null;
-    }
-
-    public Object getValue() {
-        return plain(data);
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> valueType) {
         Object value = plain(data);
@@ -51,7 +43,7 @@ public class DataSnapshot {
     }
 
     public boolean hasChild(String path) {
-        return child(path).exists();
+        return child(path).data != null;
     }
 
     public long getChildrenCount() {

@@ -25,7 +25,6 @@ public class FirebaseDatabase {
 
     private final TreeMap<String, Object> root = new TreeMap<>();
     private final List<Registration> registrations = new ArrayList<>();
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     public static FirebaseDatabase getInstance() {
         return instance;
@@ -33,10 +32,6 @@ public class FirebaseDatabase {
 
     public DatabaseReference getReference() {
         return new DatabaseReference(this, "");
-    }
-
-    public DatabaseReference getReference(String path) {
-        return getReference().child(path);
     }
 
     static class Registration {
@@ -109,13 +104,9 @@ public class FirebaseDatabase {
         deliver(registration, query.data());
     }
 
-    synchronized void remove(Object listener) {
-        registrations.removeIf(r -> r.listener == listener);
-    }
-
     void once(Query query, ValueEventListener listener) {
         DataSnapshot snapshot = new DataSnapshot(query.getRef(), query.data());
-        main.post(() -> listener.onDataChange(snapshot));
+        post(() -> listener.onDataChange(snapshot));
     }
 
     private void changed(String path) {
@@ -142,7 +133,7 @@ public class FirebaseDatabase {
         r.last = now == null ? NONE : now;
         if (r.listener instanceof ValueEventListener) {
             DataSnapshot snapshot = new DataSnapshot(r.query.getRef(), now);
-            post(r, () -> ((ValueEventListener) r.listener).onDataChange(snapshot));
+            post(() -> ((ValueEventListener) r.listener).onDataChange(snapshot));
             return;
         }
         ChildEventListener listener = (ChildEventListener) r.listener;
@@ -151,7 +142,7 @@ public class FirebaseDatabase {
         for (Map.Entry<String, Object> e : old.entrySet()) {
             if (!cur.containsKey(e.getKey())) {
                 DataSnapshot snapshot = new DataSnapshot(r.query.getRef().child(e.getKey()), e.getValue());
-                post(r, () -> listener.onChildRemoved(snapshot));
+                post(() -> listener.onChildRemoved(snapshot));
             }
         }
         String previous = null;
@@ -159,24 +150,16 @@ public class FirebaseDatabase {
             DataSnapshot snapshot = new DataSnapshot(r.query.getRef().child(e.getKey()), e.getValue());
             String after = previous;
             if (!old.containsKey(e.getKey())) {
-                post(r, () -> listener.onChildAdded(snapshot, after));
+                post(() -> listener.onChildAdded(snapshot, after));
             } else if (!Objects.equals(old.get(e.getKey()), e.getValue())) {
-                post(r, () -> listener.onChildChanged(snapshot, after));
+                post(() -> listener.onChildChanged(snapshot, after));
             }
             previous = e.getKey();
         }
     }
 
-    private void post(Registration r, Runnable event) {
-        main.post(() -> {
-            boolean active;
-            synchronized (this) {
-                active = registrations.contains(r);
-            }
-            if (active) {
-                event.run();
-            }
-        });
+    private static void post(Runnable event) {
+        new Handler(Looper.getMainLooper()).post(event);
     }
 
     @SuppressWarnings("unchecked")

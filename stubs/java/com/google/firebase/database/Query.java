@@ -51,14 +51,6 @@ public class Query {
         return listener;
     }
 
-    public void removeEventListener(ValueEventListener listener) {
-        db.remove(listener);
-    }
-
-    public void removeEventListener(ChildEventListener listener) {
-        db.remove(listener);
-    }
-
     @SuppressWarnings("unchecked")
     Object data() {
         Object value = db.read(path);
