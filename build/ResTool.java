@@ -113,7 +113,10 @@ public class ResTool {
                 Path out = gen.resolve(rel);
                 Files.createDirectories(out.getParent());
                 Matcher m = Pattern.compile("0x7f0([14])([0-9a-f]{4})").matcher(Files.readString(f));
-                Files.writeString(out, m.replaceAll(r -> "0x7f0" + (r.group(1).equals("1") ? "4" : "1") + r.group(2)));
+                String r = m.replaceAll(x -> "0x7f0" + (x.group(1).equals("1") ? "4" : "1") + x.group(2));
+                // core's colour-state-list inflater reads android:lStar's index: point it at its own lStar attr
+                r = r.replaceAll("(public static final int ColorStateListItem_lStar = (\\d+);)", "$1\n        public static final int ColorStateListItem_android_lStar = $2;");
+                Files.writeString(out, r);
             }
         }
         Path cfg = target.resolve("test-classes/com/android/tools/test_config.properties");
@@ -204,7 +207,8 @@ public class ResTool {
                     String x = Files.readString(f, StandardCharsets.UTF_8)
                             .replaceAll("<id(\\s+name=\"[^\"]*\"\\s*)/>", "<item type=\"id\"$1/>")
                             .replaceAll("<attr format=\"[^\"]*\" (name=\"android:)", "<attr $1")
-                            .replaceAll("(<attr name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1");
+                            .replaceAll("(<attr name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1")
+                            .replace("<attr name=\"android:lStar\"/>", ""); // API 31, unknown to the API 29 framework-res
                     Files.writeString(o, x, StandardCharsets.UTF_8);
                 } else Files.copy(f, o, StandardCopyOption.REPLACE_EXISTING);
             }
