@@ -1,5 +1,6 @@
 package com.rennedex.partner.DocumentUpload;
 
+import com.rennedex.partner.model.AllPartnerAsset;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,7 +10,7 @@ public class DocImage {
    /**
     * This stays null until setSerDocument is called, because neither constructor sets it.
     */
-   private SerDocument serDocument;
+   private AllPartnerAsset serDocument;
 
     public DocImage(String docImageKey,String docImageName) {
         this.docImageKey = docImageKey;
@@ -41,11 +42,11 @@ public class DocImage {
         this.docImageName = docImageName;
     }
 
-    public SerDocument getSerDocument() {
+    public AllPartnerAsset getSerDocument() {
         return serDocument;
     }
 
-    public void setSerDocument(SerDocument serDocument) {
+    public void setSerDocument(AllPartnerAsset serDocument) {
         this.serDocument = serDocument;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
+import com.rennedex.partner.model.AllPartnerAsset;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public class UserProfileData extends Observable {
     private static UserProfileData userProfileData;
 
     private final HashMap<String, JSONObject> stringJsonObjectHashMap = new HashMap<>();
-    private HashMap<String, Vector<SerDocument>> serDocumentsHashmap;
+    private HashMap<String, Vector<AllPartnerAsset>> serDocumentsHashmap;
     /**
      * Both default to "1". categoryId picks the JSON object that getValueForWKey reads.
      */
@@ -98,19 +99,19 @@ public class UserProfileData extends Observable {
      * Rebuilds the grouping from scratch, keeping input order within each image type. A null input
      * leaves an empty map, and the field is assigned only once the map is complete.
      */
-    public void mapDoc(Vector<SerDocument> serDocumentv) {
+    public void mapDoc(Vector<AllPartnerAsset> serDocumentv) {
         if (serDocumentv == null) {
             serDocumentv = new Vector<>();
         }
-        HashMap<String, Vector<SerDocument>> serDocumentsHashmapT = new HashMap<>();
-        for (SerDocument serDocument : serDocumentv) {
+        HashMap<String, Vector<AllPartnerAsset>> serDocumentsHashmapT = new HashMap<>();
+        for (AllPartnerAsset serDocument : serDocumentv) {
             if (serDocumentsHashmapT.containsKey(serDocument.getImgType())) {
-                Vector<SerDocument> docList = serDocumentsHashmapT.get(serDocument.getImgType());
+                Vector<AllPartnerAsset> docList = serDocumentsHashmapT.get(serDocument.getImgType());
                 if (docList != null)
                     docList.add(serDocument);
                 serDocumentsHashmapT.put(serDocument.getImgType(), docList);
             } else {
-                Vector<SerDocument> docList = new Vector<>();
+                Vector<AllPartnerAsset> docList = new Vector<>();
                 docList.add(serDocument);
                 serDocumentsHashmapT.put(serDocument.getImgType(), docList);
             }
@@ -121,8 +122,8 @@ public class UserProfileData extends Observable {
     /**
      * Returns the first document stored for that type, or null when there is none.
      */
-    public SerDocument getOldDocForWKey(String wkey) {
-        Vector<SerDocument> serDocuments = getOldDocArrayForWKey(wkey);
+    public AllPartnerAsset getOldDocForWKey(String wkey) {
+        Vector<AllPartnerAsset> serDocuments = getOldDocArrayForWKey(wkey);
         if (serDocuments != null && serDocuments.size() > 0) {
             return serDocuments.get(0);
         } else return null;
@@ -131,7 +132,7 @@ public class UserProfileData extends Observable {
     /**
      * Returns null before any mapDoc or addSerDocumentObject call, and also for an unknown type.
      */
-    public Vector<SerDocument> getOldDocArrayForWKey(String wkey) {
+    public Vector<AllPartnerAsset> getOldDocArrayForWKey(String wkey) {
         if (serDocumentsHashmap == null) {
             return null;
         } else {
@@ -143,17 +144,17 @@ public class UserProfileData extends Observable {
     /**
      * Appends to the list for the type, creating the map and the list on first use.
      */
-    public void addSerDocumentObject(SerDocument serDocument) {
+    public void addSerDocumentObject(AllPartnerAsset serDocument) {
         if (serDocumentsHashmap == null) {
             serDocumentsHashmap = new HashMap<>();
         }
         if (serDocumentsHashmap.containsKey(serDocument.getImgType())) {
-            Vector<SerDocument> docList = serDocumentsHashmap.get(serDocument.getImgType());
+            Vector<AllPartnerAsset> docList = serDocumentsHashmap.get(serDocument.getImgType());
             if (docList != null)
                 docList.add(serDocument);
             serDocumentsHashmap.put(serDocument.getImgType(), docList);
         } else {
-            Vector<SerDocument> docList = new Vector<>();
+            Vector<AllPartnerAsset> docList = new Vector<>();
             docList.add(serDocument);
             serDocumentsHashmap.put(serDocument.getImgType(), docList);
         }
@@ -163,15 +164,15 @@ public class UserProfileData extends Observable {
      * The map must exist already, so call mapDoc or addSerDocumentObject first. Matching uses ==
      * rather than equals, and a type whose list becomes empty is removed from the map.
      */
-    public void removerDocs(ArrayList<SerDocument> serDocumentsToRemove) {
+    public void removerDocs(ArrayList<AllPartnerAsset> serDocumentsToRemove) {
         if (serDocumentsToRemove != null) {
             for (int j = 0; j < serDocumentsToRemove.size(); j++) {
-                SerDocument serDocumentOuter = serDocumentsToRemove.get(j);
+                AllPartnerAsset serDocumentOuter = serDocumentsToRemove.get(j);
                 if (serDocumentsHashmap.containsKey(serDocumentOuter.getImgType())) {
-                    Vector<SerDocument> docList = serDocumentsHashmap.get(serDocumentOuter.getImgType());
+                    Vector<AllPartnerAsset> docList = serDocumentsHashmap.get(serDocumentOuter.getImgType());
                     if (docList != null) {
                         for (int i = 0; i < docList.size(); i++) {
-                            SerDocument serDocument = docList.get(i);
+                            AllPartnerAsset serDocument = docList.get(i);
                             if (serDocument == serDocumentOuter) {
                                 docList.remove(serDocument);
                             }

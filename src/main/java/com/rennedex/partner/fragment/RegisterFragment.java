@@ -35,7 +35,7 @@ import com.rennedex.partner.grepixutils.WebServiceUtil;
 import com.rennedex.partner.model.City;
 import com.rennedex.partner.model.CityAdapter;
 import com.rennedex.partner.utils.Localizer;
-import com.rennedex.partner.utils.MyClickableSpan;
+import com.zalnero.MyClickableSpan;
 import com.rennedex.partner.utils.Utils;
 import com.zalnero.DebouncedOnClickListener;
 import com.zalnero.ccp.CountryCodePicker;

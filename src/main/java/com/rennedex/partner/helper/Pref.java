@@ -531,7 +531,7 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString( P_DEVICE_TOKEN, null);
     }
 
-    private void setP_DEVICE_TOKEN(String p_device_token) {
+    public void setP_DEVICE_TOKEN(String p_device_token) {
         edit().putString( P_DEVICE_TOKEN, p_device_token).commit();
     }
 
@@ -575,7 +575,7 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
     }
 
     public String getCitiesResponse() {
-        return sharedPreferences.getString("city_response", "{\"response\": []}");
+        return sharedPreferences.getString("city_response", "[]");
     }
 
     public void setCitiesResponse(String respond) {
@@ -583,7 +583,7 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
     }
 
     public String getConstantsResponse() {
-        return sharedPreferences.getString("Constants_Response", "{\"response\": []}");
+        return sharedPreferences.getString("Constants_Response", "[]");
     }
 
     public void setConstantsResponse(String respond) {
@@ -591,7 +591,7 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
     }
 
     public String getSettingsResponse() {
-        return sharedPreferences.getString("Settings_Response", "{\"response\": []}");
+        return sharedPreferences.getString("Settings_Response", "[]");
     }
 
     public void setSettingsResponse(String respond) {

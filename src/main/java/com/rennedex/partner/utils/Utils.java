@@ -31,6 +31,7 @@ import androidx.core.app.ActivityCompat;
 import com.rennedex.partner.apiservices.Controller;
 import com.rennedex.partner.interfaces.LocationPermissionListener;
 import com.zalnero.BetterActivityResult;
+import com.zalnero.MyClickableSpan;
 
 import java.io.ByteArrayOutputStream;
 import java.text.NumberFormat;
@@ -425,9 +426,7 @@ public class Utils {
                 return convertServerDateToAppLocalTime(notificationDateTime);
             }
 
-            // isYesterday moves currentTime back one day and leaves it there, so the isSameYear
-            // check below compares against yesterday's date, not today's.
-            if (isYesterday(notificationTime, currentTime)) {
+            if (isYesterday(notificationTime, (Calendar) currentTime.clone())) {
                 return Localizer.getLocalizerString("k_6_s16_yesterday");
             }
 
@@ -458,22 +457,22 @@ public class Utils {
      */
     public static int getInputType(String inputType) {
         if (inputType.equalsIgnoreCase("decimal"))
-            return InputType.TYPE_NUMBER_FLAG_DECIMAL;
+            return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
 
         if (inputType.equalsIgnoreCase("number"))
             return InputType.TYPE_CLASS_NUMBER;
 
         if (inputType.equalsIgnoreCase("text_ml"))
-            return InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE;
+            return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE;
 
         if (inputType.equalsIgnoreCase("email"))
-            return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+            return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
 
         if (inputType.equalsIgnoreCase("password"))
-            return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+            return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 
         if (inputType.equalsIgnoreCase("pin"))
-            return InputType.TYPE_NUMBER_VARIATION_PASSWORD;
+            return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
 
         if (inputType.equalsIgnoreCase("text_caps"))
             return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
