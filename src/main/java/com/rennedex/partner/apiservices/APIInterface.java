@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 public interface APIInterface {
 
     @FormUrlEncoded
-    @POST("partnerapi/sendotp")
+    @POST("smsapi/sendotp")
     Call<ResponseBody> sendOtp(@Field("message") String message, @Field("phone") String phoneNumber);
 
     @FormUrlEncoded

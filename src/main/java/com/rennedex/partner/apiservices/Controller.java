@@ -24,6 +24,7 @@ import com.rennedex.partner.activity.SplashScreenActivity;
 import com.rennedex.partner.app.PartnerModel;
 import com.rennedex.partner.app.ServerApiCall;
 import com.rennedex.partner.completeProfile.model.Document;
+import com.rennedex.partner.completeProfile.model.FormValue;
 import com.rennedex.partner.grepixutils.WebServiceUtil;
 import com.rennedex.partner.helper.Pref;
 import com.rennedex.partner.interfaces.Constants;
@@ -39,6 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -212,14 +214,20 @@ public class Controller extends Application {
     }
 
     /**
-     * The profile documents the partner fills in: keys are the partner fields, and for images
-     * the asset type, that the completion check reads back from the sign-in response.
+     * The profile documents the partner fills in: keys are the partner fields (p_bank_info with
+     * the fields EditProfileDynamicActivity checks), and for images the asset type, that the
+     * completion check reads back from the sign-in response.
      */
     public List<Document> getDocuments() {
         List<Document> documents = new ArrayList<>();
         documents.add(new Document("k_1_s29_serv_loc", "k_7_s26_add_ur_srvc_loc", "k_5_s29_unble_ftch_loc", "location", "p_address", null, "1"));
         documents.add(new Document("ID number", "The number of your identity document", "Please enter your ID number", "input", "p_license_id", null, "1", "text_caps"));
-        documents.add(new Document("ID document", "A photo of your identity document", "Please upload your ID document", "image", "id_proof", null, "1"));
+        documents.add(new Document("Bank details", "Where we pay your earnings", "Please fill in your bank details", "extra", "p_bank_info", Arrays.asList(
+                new FormValue("EditText", "bank_name", "Bank name", "Enter bank name", "text", "Please enter the bank name"),
+                new FormValue("EditText", "user_name", "Account holder", "Enter account holder", "text", "Please enter the account holder"),
+                new FormValue("EditText", "account_number", "Account number", "Enter account number", "number", "Please enter the account number"),
+                new FormValue("EditText", "ifsc_code", "IFSC code", "Enter IFSC code", "text_caps", "Please enter the IFSC code")), "1"));
+        documents.add(new Document("ID proof", "A photo of your ID card", "Please upload your ID proof", "image", "id_proof", null, "1"));
         return documents;
     }
 
@@ -235,7 +243,7 @@ public class Controller extends Application {
         networkNotifier = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (isOnline(context)) {
+                if (isOnline(context) && MyHelper.isSplashHold()) {
                     unregisterReceiver(this);
                     networkNotifier = null;
                     MyHelper.setSplashHold(false);
