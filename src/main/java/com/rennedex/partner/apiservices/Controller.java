@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -93,6 +95,7 @@ public class Controller extends Application {
         pref.signOut();
         pref.setIsLogin(false);
         loggedPartner = null;
+        FirebaseAuth.getInstance().signOut();
         Intent intent = new Intent(this, SignInSignUpMainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -292,13 +295,24 @@ public class Controller extends Application {
     }
 
     /**
-     * Signs the partner in to Firebase ("p_" + partner id), creating the account on first use,
-     * and then follows the partner's unread chat entries.
+     * Signs in to Firebase (anonymously, or with "p_" + partner id when USE_EMAIL_AUTH is set,
+     * creating that account on first use), then follows the partner's unread chat entries.
      */
     public void checkFirebaseLogin(FirebaseLoginResponseListener listener) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         if (auth.getCurrentUser() != null) {
             onFirebaseLogin(auth, listener);
+            return;
+        }
+        OnCompleteListener<AuthResult> done = task -> {
+            if (task.isSuccessful()) {
+                onFirebaseLogin(auth, listener);
+            } else {
+                listener.onResponseFailure(task.getException());
+            }
+        };
+        if (!Constants.Values.USE_EMAIL_AUTH) {
+            auth.signInAnonymously().addOnCompleteListener(done);
             return;
         }
         String email = Constants.Values.DEFAULT_FIREBASE_EMAIL_PREFIX + getLoggedPartner().getPartnerId() + "@" + getPackageName();
@@ -307,13 +321,7 @@ public class Controller extends Application {
             if (signIn.isSuccessful()) {
                 onFirebaseLogin(auth, listener);
             } else {
-                auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(create -> {
-                    if (create.isSuccessful()) {
-                        onFirebaseLogin(auth, listener);
-                    } else {
-                        listener.onResponseFailure(create.getException());
-                    }
-                });
+                auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(done);
             }
         });
     }
