@@ -57,6 +57,8 @@ public class CoreRulesTest extends AppTestBase {
         JsonObject seeded = server.partner("1");
         controller.setSignInResponse("{\"status\":\"OK\",\"response\":" + seeded + "}");
         controller.pref.setIsLogin(true);
+        assertEquals("Fixed", controller.getCategory("11").getCatJobType());
+        assertNull(controller.getCategory("999"));
         String[] answer = {null};
         controller.getPartnerProfile((object, ok, error) -> answer[0] = ok ? object.toString() : "failed");
         idleUntil("the profile", () -> answer[0] != null);

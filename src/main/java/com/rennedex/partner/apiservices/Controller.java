@@ -192,14 +192,13 @@ public class Controller extends Application {
     }
 
     /**
-     * A category of the cached category answer or of the partner's own categories, children
+     * One of the partner's categories (PartnerCategory of the sign-in response), children
      * included; null when unknown.
      */
     public CategoryActor getCategory(String categoryId) {
-        List<CategoryActor> categories = CategoryActor.parseCategoryActors(pref.getCategoryResponce());
-        PartnerModel partner = getLoggedPartner();
+        List<CategoryActor> categories = new ArrayList<>();
         try {
-            JSONArray partnerCategories = new JSONObject(partner.getPartnerJSON()).getJSONArray("PartnerCategory");
+            JSONArray partnerCategories = new JSONObject(getLoggedPartner().getPartnerJSON()).getJSONArray("PartnerCategory");
             for (int i = 0; i < partnerCategories.length(); i++) {
                 categories.add(new Gson().fromJson(partnerCategories.get(i).toString(), CategoryActor.class));
             }
