@@ -1,0 +1,11 @@
+package com.rennedex.partner.model;
+
+import java.io.Serializable;
+
+/**
+ * Gson model of one entry of a job's "JobImage" array (images sent through imageapi/addimage with
+ * ref_type Job). Nothing reads its fields yet.
+ */
+public class JobImage implements Serializable {
+    private String image_id, img_path, img_type, is_front;
+}
