@@ -7,5 +7,5 @@ import java.io.Serializable;
  * ref_type Job). Nothing reads its fields yet.
  */
 public class JobImage implements Serializable {
-    private String image_id, img_path, img_type, is_front;
+    private String image_id, img_name, img_path, image_type, is_front;
 }

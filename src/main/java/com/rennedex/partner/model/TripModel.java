@@ -86,7 +86,8 @@ public class TripModel implements Serializable {
         public String getTrip_scheduled_drop_lng() { return trip_scheduled_drop_lng; }
         public String getTrip_distance() { return trip_distance; }
         public String getTrip_wait_time() { return trip_wait_time; }
-        public String getTrip_reason() { return trip_reason; }
+        /** Null when the job has no reason. */
+        public String getTrip_reason() { return trip_reason == null || trip_reason.isEmpty() ? null : trip_reason; }
         public String getTrip_pay_amount() { return trip_pay_amount; }
         public String getTrip_promo_amt() { return trip_promo_amt; }
         public String getTrip_pay_mode() { return trip_pay_mode; }
