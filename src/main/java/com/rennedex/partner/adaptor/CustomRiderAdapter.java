@@ -100,7 +100,7 @@ public class CustomRiderAdapter extends BaseAdapter {
             binding.layoutMessages.setVisibility(View.VISIBLE);
         }
 
-        binding.layout.setOnClickListener(new DebouncedOnClickListener() {
+        convertView.setOnClickListener(new DebouncedOnClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 Intent intent = new Intent(activity, TripDetailActivity.class);

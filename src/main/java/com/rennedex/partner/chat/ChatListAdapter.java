@@ -76,8 +76,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatHo
         boolean isImage = ChatModel.TYPE_IMAGE.equalsIgnoreCase(message.getType()) && message.getImg_url() != null;
         boolean isOffer = ChatModel.TYPE_OFFER.equalsIgnoreCase(message.getType());
         holder.cvImageLayout.setVisibility(isImage ? View.VISIBLE : View.GONE);
-        holder.layoutChat.setVisibility(isImage ? View.GONE : View.VISIBLE);
-        holder.messageBody.setVisibility(isOffer ? View.GONE : View.VISIBLE);
+        holder.messageBody.setVisibility(isImage || isOffer ? View.GONE : View.VISIBLE);
         holder.offerText.setVisibility(isOffer ? View.VISIBLE : View.GONE);
         holder.messageOffer.setVisibility(isOffer ? View.VISIBLE : View.GONE);
         holder.btnAccept.setVisibility(View.GONE);
@@ -100,19 +99,19 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatHo
 
     static class ChatHolder extends RecyclerView.ViewHolder {
         final TextView name, time, messageBody, offerText, messageOffer;
-        final View cvImageLayout, layoutChat, btnAccept;
+        final View cvImageLayout, btnAccept;
         final ImageView ivImage, ivProfile;
 
         ChatHolder(ChatItemRightNewBinding b) {
             super(b.getRoot());
             name = b.name; time = b.time; messageBody = b.messageBody; offerText = b.offerText; messageOffer = b.messageOffer;
-            cvImageLayout = b.cvImageLayout; layoutChat = b.layoutChat; btnAccept = b.btnAccept; ivImage = b.ivImage; ivProfile = b.ivProfile;
+            cvImageLayout = b.cvImageLayout; btnAccept = b.btnAccept; ivImage = b.ivImage; ivProfile = b.ivProfile;
         }
 
         ChatHolder(ChatItemLeftNewBinding b) {
             super(b.getRoot());
             name = b.name; time = b.time; messageBody = b.messageBody; offerText = b.offerText; messageOffer = b.messageOffer;
-            cvImageLayout = b.cvImageLayout; layoutChat = b.layoutChat; btnAccept = b.btnAccept; ivImage = b.ivImage; ivProfile = b.ivProfile;
+            cvImageLayout = b.cvImageLayout; btnAccept = b.btnAccept; ivImage = b.ivImage; ivProfile = b.ivProfile;
         }
     }
 }
