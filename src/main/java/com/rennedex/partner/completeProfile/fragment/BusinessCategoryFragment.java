@@ -165,7 +165,7 @@ public class BusinessCategoryFragment extends BaseFragment {
             for (int i = 0; i < cities.size(); i++) {
                 if(cities.get(i).getCity_id() == null) continue;
                 if (cities.get(i).getCity_id().equalsIgnoreCase(controller.getLoggedPartner().getCity_id())) {
-                    binding.spCity.setSelection(i + 1);
+                    binding.spCity.setSelection(i);
                     break;
                 }
             }

@@ -537,7 +537,7 @@ public class DynamicProfileFragment extends BaseFragment implements AssetClickLi
         singleDateTimePicker = new SingleDateAndTimePickerDialog.Builder(getActivity())
                 .curved()
                 .maxDateRange(maxCal.getTime())
-                .title(component.formValue.getTitle())
+                .title(Localizer.getLocalizerString(component.formValue.getTitle()))
                 .mainColor(getResources().getColor(R.color.black_dark))
                 .defaultDate(defaultDate.getTime())
                 .displayMinutes(false)

@@ -160,7 +160,7 @@ public class DynamicProfileLocationFragment extends BaseFragment implements OnMa
                 // sets the text itself raises isChangeFromSetAddress first, and the flag is
                 // cleared after every change, so it suppresses exactly one search. Blank or
                 // whitespace-only text hides the suggestion list instead.
-                if (!isChangeFromSetAddress && !s.equals(":") && s.toString().trim().length() != 0) {
+                if (!isChangeFromSetAddress && !s.toString().equals(":") && s.toString().trim().length() != 0) {
                     String url = getPlaceAutoCompleteUrl(s.toString().trim());
                     fatchAddress(url);
                 } else {
