@@ -63,7 +63,7 @@ public class SlideMainDynamicFlowActivity extends BaseActivity {
     public static boolean isActivityOpened = false;
 
     private static final String[] TAB_TITLES = {"New Requests", "Ongoing", "Completed"};
-    private static final String[][] TAB_STATUSES = {{Constants.JobStatus.REQUEST}, {Constants.JobStatus.ACCEPT, Constants.JobStatus.BEGIN}, {Constants.JobStatus.COMPLETED}};
+    private static final String[][] TAB_STATUSES = {{Constants.JobStatus.REQUEST, Constants.JobStatus.OFFER}, {Constants.JobStatus.ACCEPT, Constants.JobStatus.BEGIN}, {Constants.JobStatus.COMPLETED}};
     /**
      * Drawer rows in the order of the arrays nav_id_list and nav_drawer_icons; the row after
      * these is logout.
@@ -265,7 +265,7 @@ public class SlideMainDynamicFlowActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("api_key", controller.pref.getAPI_KEY());
         params.put("partner_id", controller.pref.getPARTNER_ID());
-        params.put("statuses", "request,accept,begin,completed");
+        params.put("statuses", "request,offer,accept,begin,completed");
         binding.progressBar.setVisibility(View.VISIBLE);
         WebServiceUtil.excuteRequest(this, params, "https://api.backend.example/webservices/1.0.5/index.php/jobapi/newgetjobs?", (response, isSuccess, error) -> {
             binding.progressBar.setVisibility(View.GONE);
@@ -335,12 +335,12 @@ public class SlideMainDynamicFlowActivity extends BaseActivity {
     }
 
     /**
-     * A new request opens the quote screen, a completed job the fare summary, any other the job
-     * details.
+     * An open request (with or without offers) opens the quote screen, a completed job the fare
+     * summary, any other the job details.
      */
     private void openJob(GetNewRequestClass job) {
         Class<?> screen = JobDetailsActivity1.class;
-        if (job.getTrip_status().equalsIgnoreCase(Constants.JobStatus.REQUEST)) {
+        if (job.getTrip_status().equalsIgnoreCase(Constants.JobStatus.REQUEST) || job.getTrip_status().equalsIgnoreCase(Constants.JobStatus.OFFER)) {
             screen = SubmitQuotesActivity.class;
         } else if (job.getTrip_status().equalsIgnoreCase(Constants.JobStatus.COMPLETED)) {
             screen = FareSummaryActivity.class;
