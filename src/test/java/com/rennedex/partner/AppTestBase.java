@@ -1,0 +1,71 @@
+package com.rennedex.partner;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.rennedex.partner.activity.SplashScreenActivity;
+import com.rennedex.partner.apiservices.Controller;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Each test gets a fresh stub server on 127.0.0.1, reached through the server.url setting. The licence stand-in always
+ * refuses, so tests begin behind that check: {@link #behindLicence()} runs the step that the check's success calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("server.url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected Controller controller() {
+        return (Controller) RuntimeEnvironment.getApplication();
+    }
+
+    /** Idles the main looper until the condition holds; network answers arrive from Volley's threads. */
+    protected static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Starts the splash (the licence stand-in refuses), then runs localizerStringAPI as the check's success would. */
+    protected ActivityController<SplashScreenActivity> behindLicence() throws Exception {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Method step = SplashScreenActivity.class.getDeclaredMethod("localizerStringAPI");
+        step.setAccessible(true);
+        step.invoke(splash.get());
+        idleUntil("the all-in-one prefetch", () -> controller().getConstantsList().size() > 0 && controller().getCities().size() > 0);
+        return splash;
+    }
+}
