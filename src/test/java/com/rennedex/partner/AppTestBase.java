@@ -3,8 +3,13 @@ package com.rennedex.partner;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.rennedex.partner.activity.SignInSignUpMainActivity;
+import com.rennedex.partner.activity.SlideMainDynamicFlowActivity;
 import com.rennedex.partner.activity.SplashScreenActivity;
 import com.rennedex.partner.apiservices.Controller;
 
@@ -67,5 +72,18 @@ public abstract class AppTestBase {
         step.invoke(splash.get());
         idleUntil("the all-in-one prefetch", () -> controller().getConstantsList().size() > 0 && controller().getCities().size() > 0);
         return splash;
+    }
+
+    /** Signs the seeded partner in through the sign-in screen, as a partner does; answers the intent of the screen it opens. */
+    protected Intent signIn() throws Exception {
+        behindLicence();
+        Activity signIn = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.signin_phone)).setText("9876543210");
+        ((EditText) signIn.findViewById(R.id.passwords)).setText("secret12");
+        signIn.findViewById(R.id.dones).performClick();
+        Intent[] next = new Intent[1];
+        idleUntil("the home screen after sign-in", () -> (next[0] = shadowOf(signIn).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(SlideMainDynamicFlowActivity.class.getName()));
+        return next[0];
     }
 }
