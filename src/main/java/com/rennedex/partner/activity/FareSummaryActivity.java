@@ -117,8 +117,7 @@ public class FareSummaryActivity extends BaseCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                }
-                if (st_status.equalsIgnoreCase("accept_payment_promo")) {
+                } else if (st_status.equalsIgnoreCase("accept_payment_promo")) {
                     try {
                         TripModel tripModel = new TripModel();
                         tripModel.partner_apikey = controller.pref.getAPI_KEY();
@@ -218,7 +217,7 @@ public class FareSummaryActivity extends BaseCompatActivity {
             binding.tvAddressfare.setText(getNewRequestClass.getTrip_to_loc());
             binding.pickTime.setText(Utils.dateToStringMMM(Utils.convertServerDateToAppLocalDateDate(getNewRequestClass.getTrip_pickup_time())));
 
-            if (getNewRequestClass != null) {
+            if (!Utils.isNullOrEmpty(getNewRequestClass.getTrip_drop_time())) {
                 binding.endTime.setText(Utils.dateToStringMMM(Utils.convertServerDateToAppLocalDateDate(getNewRequestClass.getTrip_drop_time())));
             } else {
                 binding.endTime.setText(Utils.dateToStringMMM(Calendar.getInstance().getTime()));
@@ -577,6 +576,7 @@ public class FareSummaryActivity extends BaseCompatActivity {
                                         newRequest.setJobImages(jobImageList);
 
                                         String jobpaystatus = jo.getString("job_pay_status");
+                                        newRequest.setTrip_pay_status(jobpaystatus);
 
                                         if (jobpaystatus.equalsIgnoreCase("paid") || jobpaystatus.equalsIgnoreCase("paid_cancel")) {
                                             binding.fareRecievedCashButton.setVisibility(View.GONE);

@@ -470,7 +470,7 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 			binding.tvJobDetail.setText(jobDetail);
 		}
 
-		final String phone_no = getNewRequestClass.getUserDataList().get(0).getU_phone();
+		final String phone_no = getNewRequestClass.getUserDataList().size() > 0 ? getNewRequestClass.getUserDataList().get(0).getU_phone() : null;
 		binding.callUser.setOnClickListener(new DebouncedOnClickListener() {
 			@Override
 			public void onDebouncedClick(View v) {

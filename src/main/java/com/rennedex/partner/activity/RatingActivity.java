@@ -54,6 +54,7 @@ public class RatingActivity extends BaseCompatActivity {
                 Toast.makeText(getApplicationContext(), rateValue, Toast.LENGTH_LONG).show();
             }
         });
+        partnerUpdateProfileRating();
     }
 
     private void partnerUpdateProfileRating() {

@@ -286,7 +286,7 @@ public class SubmitQuotesActivity extends BaseCompatActivity {
 
                 try {
                     JSONObject object = new JSONObject(response.toString());
-                    if (object.has("response") && object.isNull("response")) {
+                    if (object.has("response") && !object.isNull("response")) {
                         if (object.get("response") instanceof JSONArray) {
                             JSONArray jsonArray = object.getJSONArray("response");
                             for (int i = 0; i < jsonArray.length(); i++) {
