@@ -1,5 +1,8 @@
 package com.rennedex.partner.apiservices;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.rennedex.partner.interfaces.Constants;
 
 import retrofit2.Retrofit;
@@ -18,6 +21,7 @@ public class APIClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post) // answers on the main thread, as on Android
                     .build();
         }
         return retrofit;
