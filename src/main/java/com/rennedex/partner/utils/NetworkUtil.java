@@ -1,19 +1,13 @@
 package com.rennedex.partner.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 public class NetworkUtil {
 
     /**
-     * "NOT_CONNECT" when offline, else the type of the active network, e.g. "WIFI".
+     * "NOT_CONNECT" when offline, else "CONNECTED".
      */
     public static String getConnectivityStatusString(Context context) {
-        if (!new ConnectionManager(context).isConnectingToInternet()) {
-            return "NOT_CONNECT";
-        }
-        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return networkInfo.getTypeName();
+        return new ConnectionManager(context).isConnectingToInternet() ? "CONNECTED" : "NOT_CONNECT";
     }
 }
