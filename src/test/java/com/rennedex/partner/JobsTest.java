@@ -119,7 +119,7 @@ public class JobsTest extends AppTestBase {
         assertTrue(server.requests("jobapi/updatejob").isEmpty());
 
         takePhoto(a);
-        a.findViewById(R.id.btn_startJob).performClick();
+        tap(a.findViewById(R.id.btn_startJob));
         idleUntil("the job begun", () -> "begin".equals(s(job("103"), "job_status")));
         Map<String, String> image = server.requests("imageapi/addimage").get(0);
         assertEquals("1", image.get("is_front"));
@@ -172,7 +172,7 @@ public class JobsTest extends AppTestBase {
         assertEquals(Localizer.getLocalizerString("k_16_s5_plz_ntr_cncl_rsn"), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("jobapi/updatejob").isEmpty());
 
-        a.findViewById(R.id.btn_cancelJob).performClick();
+        tap(a.findViewById(R.id.btn_cancelJob));
         idle();
         AlertDialog cancel = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) cancel.findViewById(R.id.etReason)).setText("Van broke down");
@@ -235,6 +235,7 @@ public class JobsTest extends AppTestBase {
     public void riderNotPaidMarksPaidCancel() throws Exception {
         Activity a = start(open("105", FareSummaryActivity.class));
         idleUntil("the fare", () -> "9 Station Road, Pune".equals(textOf(a, R.id.tv_addressfare)));
+        assertEquals(View.GONE, a.findViewById(R.id.reviewRatingView).getVisibility());
         int polls = polls("105");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
         idleUntil("a poll", () -> polls("105") > polls);
@@ -370,7 +371,7 @@ public class JobsTest extends AppTestBase {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
-        shadowOf((LocationManager) a.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf((LocationManager) a.getApplicationContext().getSystemService(Activity.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     /** Taps the photo button; the camera writes a picture where it was asked to. */
@@ -386,7 +387,7 @@ public class JobsTest extends AppTestBase {
     }
 
     private static String cancelMessage(Activity a) {
-        a.findViewById(R.id.btn_cancelJob).performClick();
+        tap(a.findViewById(R.id.btn_cancelJob));
         idle();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         String message = ((TextView) d.findViewById(android.R.id.message)).getText().toString();
@@ -436,6 +437,12 @@ public class JobsTest extends AppTestBase {
 
     private static void text(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    /** Clicks after the debounce interval of the app's click listeners. */
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        v.performClick();
     }
 
     private static void settle() throws InterruptedException {
