@@ -213,12 +213,7 @@ public class JobsTest extends AppTestBase {
     public void cancelPushClosesTheJobScreen() throws Exception {
         Activity a = start(open("103", JobDetailsActivity1.class));
         idleUntil("the job", () -> "Riya Shah".equals(textOf(a, R.id.tv_driverName)));
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        Bundle push = new Bundle();
-        push.putString("job_status", "cancel");
-        push.putString("job_id", "103");
-        service.onMessageReceived(new RemoteMessage(push));
-        idle();
+        MyFirebaseMessagingService service = push("cancel", "103");
         assertEquals("cancel", controller().getNotificationMessage().get("job_status"));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals(Localizer.getLocalizerString("k_r_27_user_cancelled_booking"), ((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString());
@@ -234,11 +229,14 @@ public class JobsTest extends AppTestBase {
     @Test
     public void riderNotPaidMarksPaidCancel() throws Exception {
         Activity a = start(open("105", FareSummaryActivity.class));
-        idleUntil("the fare", () -> "9 Station Road, Pune".equals(textOf(a, R.id.tv_addressfare)));
+        idleUntil("the fare", () -> "9 Station Road, Pune".equals(textOf(a, R.id.tv_addressfare)) && polls("105") == 2);
         assertEquals(View.GONE, a.findViewById(R.id.reviewRatingView).getVisibility());
-        int polls = polls("105");
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
-        idleUntil("a poll", () -> polls("105") > polls);
+        idleUntil("a poll", () -> polls("105") == 3);
+        push("cash", "105");
+        settle();
+        assertEquals(4, polls("105"));
 
         a.findViewById(R.id.fare_recieved_cash_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
@@ -363,6 +361,17 @@ public class JobsTest extends AppTestBase {
     private static void assertStarted(Activity from, Class<?> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+
+    /** A push as the messaging service receives it. */
+    private static MyFirebaseMessagingService push(String status, String jobId) {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("job_status", status);
+        data.putString("job_id", jobId);
+        service.onMessageReceived(new RemoteMessage(data));
+        idle();
+        return service;
     }
 
     /** Grants the location permission and gives the device a fix. */
