@@ -54,11 +54,9 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 /** The job flow (J1–J10) through the app's own screens against the stub server, then the branches it rests on. */
 public class JobsTest extends AppTestBase {
-    private Activity home;
 
     // ---- J1: a quote is saved, then updated
     @Test
@@ -314,7 +312,7 @@ public class JobsTest extends AppTestBase {
     // ---- helpers
     /** Signs in, opens home and taps the job's row; answers the intent of the screen that the row opens. */
     private Intent open(String jobId, Class<? extends Activity> screen) throws Exception {
-        home = Robolectric.buildActivity(SlideMainDynamicFlowActivity.class, signIn()).setup().get();
+        Activity home = Robolectric.buildActivity(SlideMainDynamicFlowActivity.class, signIn()).setup().get();
         ViewPager pager = home.findViewById(R.id.viewpager);
         View[] row = {null};
         for (int page = 0; row[0] == null && page < pager.getAdapter().getCount(); page++) {
@@ -333,7 +331,7 @@ public class JobsTest extends AppTestBase {
 
     /** Signs in, opens home and taps the drawer's row. */
     private Intent drawer(int position, Class<? extends Activity> screen) throws Exception {
-        home = Robolectric.buildActivity(SlideMainDynamicFlowActivity.class, signIn()).setup().get();
+        Activity home = Robolectric.buildActivity(SlideMainDynamicFlowActivity.class, signIn()).setup().get();
         ListView menu = home.findViewById(R.id.list_slidermenu);
         menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
         return next(home, screen);
