@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.rennedex.partner.activity.PdfViewerActivity;
 import com.rennedex.partner.activity.SlideMainDynamicFlowActivity;
 import com.rennedex.partner.completeProfile.activity.BusinessCategoryActivity;
 import com.rennedex.partner.completeProfile.activity.CompleteProfileActivity;
@@ -163,6 +164,22 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void refusedSaveShowsTheServerMessageOnce() throws Exception {
+        signIn();
+        synchronized (server) {
+            server.state().getAsJsonArray("partners").get(0).getAsJsonObject().remove("partner_id");
+        }
+        DynamicProfileActivity a = page(1).get();
+        ((EditText) ((ViewGroup) a.findViewById(R.id.layoutDoc)).getChildAt(0)).setText("DL-42");
+        int before = ShadowToast.shownToastCount();
+        a.findViewById(R.id.btnUpdate).performClick();
+        idleUntil("the refusal", () -> ShadowToast.showedToast("Not a partner"));
+        later();
+        assertEquals(before + 1, ShadowToast.shownToastCount());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void extraPageRefusesAnEmptyRequiredField() throws Exception {
         signIn();
         DynamicProfileActivity a = page(2).get();
@@ -200,6 +217,24 @@ public class ProfileTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil("the image removed", () -> ((RecyclerView) doc.getChildAt(0)).getAdapter().getItemCount() == 1);
         assertEquals(0, server.partner("1").getAsJsonArray("PartnerAsset").size());
+    }
+
+    @Test
+    public void pdfDocumentOpensInThePdfViewer() throws Exception {
+        synchronized (server) {
+            JsonObject asset = new JsonObject();
+            asset.addProperty("partner_asset_id", "900");
+            asset.addProperty("img_type", "id_proof");
+            asset.addProperty("img_path", "id.pdf");
+            asset.addProperty("file_type", "pdf");
+            server.state().getAsJsonArray("partners").get(0).getAsJsonObject().getAsJsonArray("PartnerAsset").add(asset);
+        }
+        signIn();
+        DynamicProfileActivity a = page(3).get();
+        RecyclerView grid = (RecyclerView) ((ViewGroup) a.findViewById(R.id.layoutDoc)).getChildAt(0);
+        idleUntil("the grid laid out", () -> grid.getChildCount() == 2);
+        grid.getChildAt(0).performClick();
+        assertEquals(PdfViewerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

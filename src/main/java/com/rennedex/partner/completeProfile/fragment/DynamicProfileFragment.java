@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.VolleyError;
 import com.rennedex.partner.R;
 import com.rennedex.partner.activity.ImageViewerActivity;
+import com.rennedex.partner.activity.PdfViewerActivity;
 import com.rennedex.partner.apiservices.Controller;
 import com.rennedex.partner.app.PartnerModel;
 import com.rennedex.partner.app.ServerApiCall;
@@ -198,19 +199,6 @@ public class DynamicProfileFragment extends BaseFragment implements AssetClickLi
                 String jsonString = response.toString();
                 controller.setSignInResponse(jsonString);
                 gotoNextPage();
-            } else {
-                try {
-                    // On failure the server message is read from the error body. A missing network
-                    // response or a body that is not JSON ends in the catch, so only a log line is
-                    // written and no toast appears.
-                    String responseBody = new String(volleyError.networkResponse.data);
-                    JSONObject data = null;
-                    data = new JSONObject(responseBody);
-                    String message = data.getString("message");
-                    Toast.makeText(controller,message,Toast.LENGTH_LONG).show();
-                } catch (Exception e) {
-                    Log.e(TAG, "onUpdateDeviceTokenOnServer: "+e.getMessage(),e );
-                }
             }
         });
 
@@ -597,8 +585,8 @@ public class DynamicProfileFragment extends BaseFragment implements AssetClickLi
 
     @Override
     public void onAssetClicked(AllPartnerAsset allPartnerAsset) {
-        Intent intent = new Intent(getActivity(), ImageViewerActivity.class);
-        // The viewer gets the full image address built from the asset's stored path.
+        Intent intent = new Intent(getActivity(), "pdf".equalsIgnoreCase(allPartnerAsset.getFileType()) ? PdfViewerActivity.class : ImageViewerActivity.class);
+        // The viewer gets the full file address built from the asset's stored path.
         intent.putExtra("url", "https://apps.host.example/images/originals/"+allPartnerAsset.getImgPath());
         startActivity(intent);
     }

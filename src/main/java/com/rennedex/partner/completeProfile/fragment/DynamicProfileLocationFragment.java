@@ -419,17 +419,6 @@ public class DynamicProfileLocationFragment extends BaseFragment implements OnMa
                     } catch (Exception e) {
                     }
                     gotoNextPage();
-                } else {
-                    try {
-                        // On failure the message is read from the "message" field of the error
-                        // body. If the body is missing or not JSON, this is only logged.
-                        String responseBody = new String(error.networkResponse.data);
-                        JSONObject errorr = new JSONObject(responseBody);
-                        String message = errorr.getString("message");
-                        Toast.makeText(controller, message, Toast.LENGTH_LONG).show();
-                    } catch (Exception e) {
-                        Log.e(TAG, "onUpdateDeviceTokenOnServer: " + e.getMessage(), e);
-                    }
                 }
             }
         });
