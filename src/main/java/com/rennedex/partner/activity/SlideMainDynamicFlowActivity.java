@@ -139,6 +139,7 @@ public class SlideMainDynamicFlowActivity extends BaseActivity {
         binding.newRequestMsg.setVisibility(View.GONE);
         binding.noJob.setVisibility(View.GONE);
         binding.noResult.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
         binding.tvUnverifiedTitle.setText(Localizer.getLocalizerString("Your account is not verified yet"));
         binding.tvReasonTitle.setVisibility(View.GONE);
         binding.accountOnHoldAlertText.setText(Localizer.getLocalizerString("You will get jobs once your account is verified."));
