@@ -94,7 +94,6 @@ public class SlideMainDynamicFlowActivity extends BaseActivity {
         binding.btnUploadDocs.setOnClickListener(clickListener);
         binding.btnContactUs.setOnClickListener(clickListener);
         binding.tvAccountStatusRefresh.setOnClickListener(clickListener);
-        binding.privacyPolicy.setOnClickListener(clickListener);
         setLocalizeString();
     }
 
@@ -123,19 +122,8 @@ public class SlideMainDynamicFlowActivity extends BaseActivity {
         isActivityOpened = false;
     }
 
-    @Override
-    public void onBackPressed() {
-        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            binding.drawerLayout.closeDrawer(GravityCompat.START);
-        } else {
-            super.onBackPressed();
-        }
-    }
-
     private void setLocalizeString() {
         binding.title.setText(R.string.name_inside);
-        binding.privacyPolicy.setText(Localizer.getLocalizerString("k_2_s4_prvcy_pol"));
-        binding.aboutUs.setVisibility(View.GONE);
         binding.newRequestMsg.setVisibility(View.GONE);
         binding.noJob.setVisibility(View.GONE);
         binding.noResult.setVisibility(View.GONE);
@@ -174,10 +162,6 @@ public class SlideMainDynamicFlowActivity extends BaseActivity {
                         }
                     }
                 });
-            } else if (v == binding.privacyPolicy) {
-                startActivity(new Intent(SlideMainDynamicFlowActivity.this, WebPageActivity.class)
-                        .putExtra("title", Localizer.getLocalizerString("k_2_s4_prvcy_pol"))
-                        .putExtra("url", controller.getSettingsValueForKeyEmpty("enable_pp")));
             }
         }
     };
@@ -306,24 +290,17 @@ public class SlideMainDynamicFlowActivity extends BaseActivity {
         job.setTrip_status(jo.getString("job_status"));
         job.setTrip_pay_amount(jo.getString("job_pay_amount"));
         job.setCategory_id(jo.getString("category_id"));
-        job.setTrip_promo_amt(jo.optString("job_promo_amt"));
         job.setForm_data(jo.optString("job_form_data", null));
         job.setCat_name(jo.optString("cat_name"));
         job.setCat_desc(jo.optString("cat_desc"));
         job.setJob_add_details(jo.optString("job_add_details"));
-        job.setUser_id(jo.optString("user_id"));
-        job.setPartner_id(jo.optString("partner_id"));
         ArrayList<GetNewRequestClass.UserData> userDataList = new ArrayList<>();
         JSONObject user = jo.optJSONObject("User");
         if (user != null) {
             GetNewRequestClass.UserData userData = job.new UserData();
             userData.setUser_id(user.optString("user_id"));
-            userData.setApi_key(user.optString("api_key"));
-            userData.setGroup_id(user.optString("group_id"));
-            userData.setUsername(user.optString("u_name"));
             userData.setU_fname(user.optString("u_fname"));
             userData.setU_lname(user.optString("u_lname"));
-            userData.setU_email(user.optString("u_email"));
             userData.setU_phone(user.optString("u_phone"));
             userData.setU_profile_image_path(user.optString("u_profile_image_path"));
             userData.setU_device_type(user.optString("u_device_type"));
