@@ -1,7 +1,6 @@
 package com.rennedex.partner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +51,7 @@ public class HomeTest extends AppTestBase {
         return home;
     }
 
-    /** The rows of one tab, as the job ids they show. */
+    /** The rows that one tab shows. */
     private static List<View> rows(SlideMainDynamicFlowActivity home, int tab) {
         ViewPager pager = home.findViewById(R.id.viewpager);
         pager.setCurrentItem(tab, false);
@@ -139,9 +138,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(available.isChecked());
         available.performClick();
         idleUntil("unavailable", () -> "0".equals(server.partner("1").get("is_available").getAsString()) && !available.isChecked());
-        Intent stopped;
-        while ((stopped = shadowOf(app).getNextStoppedService()) != null && !stopped.getComponent().getClassName().equals(LocationService.class.getName())) ;
-        assertTrue(stopped != null);
+        assertEquals(LocationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
         server.stop();
         shadowOf(app).clearStartedServices();
