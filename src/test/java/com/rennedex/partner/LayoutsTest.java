@@ -34,16 +34,18 @@ public class LayoutsTest {
                 name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
             }
             try {
-                Class.forName(name + "Binding").getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
-            } catch (Throwable e) {
-                Throwable cause = e;
-                while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) cause = cause.getCause();
-                if (cause instanceof ClassNotFoundException) {
-                    // a binding still excluded from the build, or a view class not written yet
-                    System.err.println("LayoutsTest pending: " + field.getName() + " (" + cause.getMessage() + ")");
-                } else {
-                    failures.add(field.getName() + ": " + (e.getCause() != null ? e.getCause() : e));
+                Class<?> binding;
+                try {
+                    binding = Class.forName(name + "Binding");
+                } catch (ClassNotFoundException noBinding) {
+                    // a layout the code inflates directly, when it is packaged
+                    if (inflater.getContext().getResources().getIdentifier(field.getName(), "layout", "com.rennedex.partner") != 0)
+                        inflater.inflate(field.getInt(null), null, false);
+                    continue;
                 }
+                binding.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+            } catch (Throwable e) {
+                failures.add(field.getName() + ": " + (e.getCause() != null ? e.getCause() : e));
             }
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
