@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +90,17 @@ public class ProfileTest extends AppTestBase {
         shadowOf((LocationManager) controller().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
+    private void seedIdProof(String path, String fileType) {
+        JsonObject asset = new JsonObject();
+        asset.addProperty("partner_asset_id", "900");
+        asset.addProperty("img_type", "id_proof");
+        asset.addProperty("img_path", path);
+        asset.addProperty("file_type", fileType);
+        synchronized (server) {
+            server.state().getAsJsonArray("partners").get(0).getAsJsonObject().getAsJsonArray("PartnerAsset").add(asset);
+        }
+    }
+
     private static View page(CompleteProfileActivity a, int position) {
         Fragment f = a.getSupportFragmentManager().findFragmentByTag("f" + position);
         return f == null || f.getView() == null || !f.isResumed() ? null : f.getView();
@@ -98,15 +108,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void wizardWalksItsPagesToTheCongratulations() throws Exception {
-        synchronized (server) {
-            JsonObject asset = new JsonObject();
-            asset.addProperty("partner_asset_id", "900");
-            asset.addProperty("image_id", "901");
-            asset.addProperty("img_type", "id_proof");
-            asset.addProperty("img_path", "placeholder.png");
-            asset.addProperty("file_type", "image");
-            server.state().getAsJsonArray("partners").get(0).getAsJsonObject().getAsJsonArray("PartnerAsset").add(asset);
-        }
+        seedIdProof("placeholder.png", "image");
         signIn();
         locationOn();
         BusinessCategoryActivity cat = Robolectric.buildActivity(BusinessCategoryActivity.class,
@@ -221,14 +223,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void pdfDocumentOpensInThePdfViewer() throws Exception {
-        synchronized (server) {
-            JsonObject asset = new JsonObject();
-            asset.addProperty("partner_asset_id", "900");
-            asset.addProperty("img_type", "id_proof");
-            asset.addProperty("img_path", "id.pdf");
-            asset.addProperty("file_type", "pdf");
-            server.state().getAsJsonArray("partners").get(0).getAsJsonObject().getAsJsonArray("PartnerAsset").add(asset);
-        }
+        seedIdProof("id.pdf", "pdf");
         signIn();
         DynamicProfileActivity a = page(3).get();
         RecyclerView grid = (RecyclerView) ((ViewGroup) a.findViewById(R.id.layoutDoc)).getChildAt(0);
