@@ -64,7 +64,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         public void bind(NotificationResponse notificationResponse) {
             binding.heading.setText(notificationResponse.getTitle());
             binding.desc.setText(notificationResponse.getMessage());
-            binding.createdTime.setText("" + Utils.getTimeForNotification(notificationResponse.getCreated()));
+            binding.createdTime.setText(Utils.getTimeForNotification(notificationResponse.getCreated()));
             // Stores the item on the row so the click handler can read it back.
             binding.getRoot().setTag(notificationResponse);
 

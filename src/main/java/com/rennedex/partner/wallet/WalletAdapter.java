@@ -1,6 +1,7 @@
 package com.rennedex.partner.wallet;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,6 +105,7 @@ class WalletAdapter extends BaseAdapter {
         paymentfulllayout.setOnClickListener(new DebouncedOnClickListener() {
             @Override
             public void onDebouncedClick(View v) {
+                v.getContext().startActivity(new Intent(v.getContext(), WalletDetails.class).putExtra("transaction", (TransactionList) v.getTag()));
             }
         });
         return convertView;

@@ -28,9 +28,9 @@ public class WalletDetails extends BaseCompatActivity {
             finish();
             return;
         }
-        // Only "Trip", in any case, keeps the partner and user sections. Every other type hides
+        // "job" and "Trip", in any case, keep the partner and user sections. Every other type hides
         // them and shows the recharge section.
-        if (transactionList.partnerTransactions.getTrans_type().equalsIgnoreCase("Trip")) {
+        if (transactionList.partnerTransactions.getTrans_type().equalsIgnoreCase("job") || transactionList.partnerTransactions.getTrans_type().equalsIgnoreCase("Trip")) {
             binding.paidText.setText(Localizer.getLocalizerString("k_s36_prtner_ernd"));
         } else {
             binding.paidText.setText(Localizer.getLocalizerString("k_2_s18_amt_add"));
@@ -42,7 +42,7 @@ public class WalletDetails extends BaseCompatActivity {
         binding.addTxnId.setText(String.format("%s: %s", Localizer.getLocalizerString("k_3_s18_wllt_txn"), transactionList.transactions.getTrans_drv_id()));
         binding.amt.setText(controller.formatAmountWithCurrencyUnit(transactionList.transactions.getAmount()));
         binding.date.setText(Utils.convertServerDateToAppLocalDate(transactionList.transactions.getCreated()));
-        binding.orderId.setText(String.format("%s %s", Localizer.getLocalizerString("k_3_s18_wllt_txn "), transactionList.transactions.getTransaction_id()));
+        binding.orderId.setText(String.format("%s %s", Localizer.getLocalizerString("k_3_s18_wllt_txn"), transactionList.transactions.getTransaction_id()));
         binding.txnId.setText(transactionList.transactions.getTrans_drv_id());
         binding.recancel.setOnClickListener(new DebouncedOnClickListener() {
             @Override
@@ -55,7 +55,6 @@ public class WalletDetails extends BaseCompatActivity {
 
     private void setLocalizeString() {
         binding.textView14.setText(Localizer.getLocalizerString("k_5_s18_wllt_det"));
-        binding.paidText.setText(Localizer.getLocalizerString("k_s36_prtner_ernd"));
         binding.text2.setText(Localizer.getLocalizerString("k_6_s36_ondmd_wllt"));
         binding.text3.setText(Localizer.getLocalizerString("k_3_s35_wallet"));
         binding.text4.setText(Localizer.getLocalizerString("k_4_s18_ordr_id"));
