@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,7 +27,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.JsonObject;
 import com.rennedex.partner.activity.SlideMainDynamicFlowActivity;
 import com.rennedex.partner.chat.ChatActivity;
 import com.rennedex.partner.notificationsModule.NotificationActivity;
@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -129,6 +130,7 @@ public class ChatWalletTest extends AppTestBase {
     public void c1ChatShowsTheCustomersMessageAndSendsAText() throws Exception {
         home();
         String fireId = controller().getLoggedPartner().getFire_id();
+        assertEquals(fireId, server.partner("1").get("fire_id").getAsString());
         ChatActivity chat = chat("103");
         DatabaseReference node = db("Chats/103" + fireId);
         Map<String, Object> in = new HashMap<>();
@@ -194,7 +196,7 @@ public class ChatWalletTest extends AppTestBase {
             dialog.findViewById(R.id.yes_btn).performClick();
             assertEquals(amount.isEmpty(), dialog.isShowing());
             dialog.dismiss();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
         RecyclerView list = chat.findViewById(R.id.messages_view);
         idleUntil("both quotations", () -> list.getAdapter().getItemCount() == 2);
@@ -230,25 +232,31 @@ public class ChatWalletTest extends AppTestBase {
 
     @Test
     public void w1WalletBalancePagesAndATransactionsDetails() throws Exception {
-        Activity home = home();
-        WalletActivity wallet = drawer(home, 3, WalletActivity.class);
+        WalletActivity wallet = drawer(home(), 3, WalletActivity.class);
         ListView list = wallet.findViewById(R.id.listtransaction);
-        idleUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
+        // The list's count includes its pull header and load-more footer.
+        idleUntil("the first page", () -> list.getAdapter() != null && list.getCount() - 2 == 10);
         assertEquals("$ 225.00", text(wallet, R.id.wallet_balance));
         View first = list.getAdapter().getView(1, null, list);
         assertEquals("commission", ((TextView) first.findViewById(R.id.trans_desc)).getText().toString());
         assertEquals("-$15.00", ((TextView) first.findViewById(R.id.trans_amount)).getText().toString());
+        assertEquals("Job ID : 71 (Cash)", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.trans_desc)).getText().toString());
 
-        wallet.findViewById(com.zalnero.R.id.xlistview_footer_content).performClick();
-        idleUntil("the next page", () -> list.getAdapter().getCount() == 14);
+        View more = wallet.findViewById(com.zalnero.R.id.xlistview_footer_content);
+        more.performClick();
+        idleUntil("the next page", () -> list.getCount() - 2 == 12);
         assertEquals("10", server.requests("transdrvapi/getdrvtrans").get(1).get("offset"));
+        assertEquals(View.GONE, more.getVisibility());
 
-        View job = list.getAdapter().getView(2, null, list);
-        job.findViewById(R.id.revi).performClick();
+        first.findViewById(R.id.revi).performClick();
         WalletDetails details = started(wallet, WalletDetails.class);
-        JsonObject tx = server.state().getAsJsonArray("transactions").get(1).getAsJsonObject();
-        assertEquals("Wallet Txn ID: " + tx.get("trans_drv_id").getAsString(), text(details, R.id.add_txn_id));
-        assertEquals("Wallet Txn ID " + tx.get("transaction_id").getAsString(), text(details, R.id.order_id));
+        assertEquals("Amount added", text(details, R.id.paid_text));
+        assertEquals("Wallet transaction: 12", text(details, R.id.add_txn_id));
+        assertEquals("Wallet transaction 5012", text(details, R.id.order_id));
+        assertEquals(View.GONE, details.findViewById(R.id.partner_layout).getVisibility());
+        list.getAdapter().getView(2, null, list).findViewById(R.id.revi).performClick();
+        details = started(wallet, WalletDetails.class);
         assertEquals("Partner earned", text(details, R.id.paid_text));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.partner_layout).getVisibility());
     }
 }
