@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -37,8 +34,6 @@ import com.rennedex.partner.wallet.WalletDetails;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
@@ -50,10 +45,6 @@ public class ChatWalletTest extends AppTestBase {
 
     /** Signs in and opens the home screen, whose start obtains the partner's chat identity (fire_id). */
     private Activity home() throws Exception {
-        // Robolectric's default network has no type name, which BaseActivity reads; a device always gives one.
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) controller().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         Activity home = Robolectric.buildActivity(SlideMainDynamicFlowActivity.class, signIn()).setup().get();
         idleUntil("the partner's fire id", () -> !TextUtils.isEmpty(controller().getLoggedPartner().getFire_id()));
         return home;

@@ -754,11 +754,11 @@ public class ChatActivity extends BaseCompatActivity {
                                             if (jobOfferObj.has("jo_rating_count")) {
                                                 jobOffer.setRating_count(jobOfferObj.optString("jo_rating_count"));
                                             }
-                                            if (jobOfferObj.has("to_created")) {
-                                                jobOffer.setTo_created(jobOfferObj.getString("to_created"));
+                                            if (jobOfferObj.has("jo_created")) {
+                                                jobOffer.setTo_created(jobOfferObj.getString("jo_created"));
                                             }
-                                            if (jobOfferObj.has("to_modified")) {
-                                                jobOffer.setTo_modified(jobOfferObj.getString("to_modified"));
+                                            if (jobOfferObj.has("jo_modified")) {
+                                                jobOffer.setTo_modified(jobOfferObj.getString("jo_modified"));
                                             }
                                             jobOfferClassList.add(jobOffer);
                                         }
