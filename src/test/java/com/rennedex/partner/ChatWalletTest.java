@@ -53,9 +53,7 @@ public class ChatWalletTest extends AppTestBase {
     /** Opens a drawer row of the home screen and starts the screen it asks for. */
     private <T extends Activity> T drawer(Activity home, int row, Class<T> screen) {
         ((ListView) home.findViewById(R.id.list_slidermenu)).performItemClick(null, row, row);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return started(home, screen);
     }
 
     private <T extends Activity> T started(Activity from, Class<T> screen) {
