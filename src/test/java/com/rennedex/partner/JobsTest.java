@@ -350,10 +350,12 @@ public class JobsTest extends AppTestBase {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
+    /** The next screen of that class the activity started; other intents (e.g. the camera's) are passed over. */
     private static Intent next(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).peekNextStartedActivity();
-        if (next == null || !next.getComponent().getClassName().equals(screen.getName())) return null;
-        return shadowOf(from).getNextStartedActivity();
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+        }
+        return null;
     }
 
     private static void assertStarted(Activity from, Class<?> screen) {
