@@ -148,6 +148,7 @@ public class LanguageSelectionActivity extends BaseCompatActivity {
             for (LangModel model:langList) {
                 if (model.getCode().equals(code)) {
                     model.setisChecked(true);
+                    firstPos = langList.indexOf(model);
                     break;
                 }
             }
@@ -184,7 +185,7 @@ public class LanguageSelectionActivity extends BaseCompatActivity {
             @Override
             public void onItemLongClick(View view, int position) {
                 // A long press leaves the check marks alone and only sends the request. It is
-                // skipped when the position equals firstPos.
+                // skipped on the row checked when the screen opened (firstPos).
                 if (firstPos == position) {
                     return;
                 } else {

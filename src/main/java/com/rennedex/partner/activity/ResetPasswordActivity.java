@@ -31,7 +31,6 @@ import java.util.regex.Pattern;
 
 import okhttp3.ResponseBody;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -183,7 +182,7 @@ public class ResetPasswordActivity extends BaseCompatActivity {
                                     String body = new String(error.networkResponse.data);
                                     JSONObject jsonObject = new JSONObject(body);
                                     Toast.makeText(Controller.getInstance(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
-                                } catch (JSONException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }

@@ -207,7 +207,7 @@ public class RegisterFragment extends Fragment {
             binding.password.requestFocus();
         } else if (confirmPass.length() == 0) {
             Toast.makeText(getActivity(), Localizer.getLocalizerString("k_17_s3_plz_entr_cnfm_pass"), Toast.LENGTH_LONG).show();
-            binding.password.requestFocus();
+            binding.confirmPassword.requestFocus();
         } else if (!password.equals(confirmPass)) {
             Toast.makeText(getActivity(), Localizer.getLocalizerString("k_18_s3_pass_dont_mtch"), Toast.LENGTH_LONG).show();
             binding.password.requestFocus();
@@ -215,6 +215,7 @@ public class RegisterFragment extends Fragment {
             Toast.makeText(getActivity(), Localizer.getLocalizerString("k_6_s12_please_terms_and_conditions"), Toast.LENGTH_LONG).show();
         } else {
             if (!isCalling) {
+                isCalling = true;
                 Map<String, String> params = new HashMap();
                 params.put("c_code", "" + binding.ccp.getSelectedCountryCodeAsInt());
                 params.put("p_phone", mobileNo);
@@ -224,6 +225,7 @@ public class RegisterFragment extends Fragment {
                 WebServiceUtil.excuteRequest(getActivity(), params, "https://apps.service.example/webservices/1.0.5/index.php/partnerapi/phpartnervalidate?", new WebServiceUtil.DeviceTokenServiceListener() {
                     @Override
                     public void onUpdateDeviceTokenOnServer(Object response, boolean isSuccess, VolleyError error) {
+                        isCalling = false;
                         dialog.dismiss();
                         if (isSuccess) {
                             String responseString = response.toString();

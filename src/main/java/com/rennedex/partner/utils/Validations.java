@@ -78,7 +78,7 @@ public class Validations {
                 }
 
                 // password & confirm password are equal
-                if (!newPassword.getText().toString().equalsIgnoreCase(confirmPassword.getText().toString())) {
+                if (!newPassword.getText().toString().equals(confirmPassword.getText().toString())) {
                     confirmPassword.setError(Localizer.getLocalizerString("k_18_s3_pass_dont_mtch"));
                     validate = false;
                     return validate;
@@ -114,7 +114,7 @@ public class Validations {
         }
 
         // password & confirm password are equal
-        if (!newPassword.getText().toString().equalsIgnoreCase(confirmPassword.getText().toString())) {
+        if (!newPassword.getText().toString().equals(confirmPassword.getText().toString())) {
             confirmPassword.setError(Localizer.getLocalizerString("k_18_s3_pass_dont_mtch"));
             return false;
         } else {

@@ -1,0 +1,469 @@
+package com.rennedex.partner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.rennedex.partner.activity.EditProfileDynamicActivity;
+import com.rennedex.partner.activity.ImageViewerActivity;
+import com.rennedex.partner.activity.ImageViewerWithZoomActivity;
+import com.rennedex.partner.activity.LanguageSelectionActivity;
+import com.rennedex.partner.activity.OTPActivity;
+import com.rennedex.partner.activity.PartnerProfileActivity;
+import com.rennedex.partner.activity.ResetPasswordActivity;
+import com.rennedex.partner.activity.SignInSignUpMainActivity;
+import com.rennedex.partner.activity.SlideMainDynamicFlowActivity;
+import com.rennedex.partner.activity.SplashScreenActivity;
+import com.rennedex.partner.activity.UpdatePassword;
+import com.rennedex.partner.activity.WebPageActivity;
+import com.rennedex.partner.completeProfile.activity.BusinessCategoryActivity;
+import com.rennedex.partner.completeProfile.activity.DynamicProfileActivity;
+import com.rennedex.partner.fragment.RegisterFragment;
+import com.zalnero.cropper.CropImageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
+
+/** Jobs A1–A14: start, sign-in and sign-up, OTP, passwords, language, update prompt, profile, deletion, logout, viewers. */
+public class AccountTest extends AppTestBase {
+
+    @Test
+    public void a1SplashRetriesTheRefusedCheckAndRoutesBehindIt() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idleUntil("the network dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("Network Error!", text(refused.findViewById(R.id.tvNotification)));
+        click(refused.findViewById(R.id.btn_ok));
+        idleUntil("the retried check", () -> ShadowDialog.getLatestDialog() != refused);
+        assertFalse(refused.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        splash = behindLicence().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(SignInSignUpMainActivity.class.getName(), started(SignInSignUpMainActivity.class).getComponent().getClassName());
+        assertEquals("Pune", controller().getCities().get(0).getCity_name());
+
+        JsonObject partner = server.partner("1");
+        controller().setSignInResponse("{\"status\":\"OK\",\"response\":" + partner + "}");
+        controller().pref.setIsLogin(true);
+        splash.postLoading();
+        assertNotNull(started(SlideMainDynamicFlowActivity.class));
+        partner.add("PartnerCategory", new com.google.gson.JsonArray());
+        controller().setSignInResponse("{\"status\":\"OK\",\"response\":" + partner + "}");
+        splash.postLoading();
+        assertTrue(started(BusinessCategoryActivity.class).getBooleanExtra("isFromRegister", false));
+    }
+
+    @Test
+    public void a2SignInRefusesAWrongPasswordAndAnEmptyPhoneThenSignsIn() throws Exception {
+        behindLicence();
+        Activity signIn = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        type(signIn.findViewById(R.id.passwords), "secret12");
+        click(signIn.findViewById(R.id.dones));
+        assertEquals("Please enter a valid mobile number", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("partnerapi/phlogin").isEmpty());
+
+        type(signIn.findViewById(R.id.signin_phone), "9876543210");
+        type(signIn.findViewById(R.id.passwords), "wrong99");
+        click(signIn.findViewById(R.id.dones));
+        idleUntil("the refusal", () -> "Invalid phone number or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(controller().pref.getIsLogin());
+
+        signIn();
+        assertTrue(controller().pref.getIsLogin());
+        assertEquals("Sam", controller().getLoggedPartner().getP_fname());
+        assertEquals("secret12", controller().pref.getPASSWORD());
+        assertEquals("Android", server.partner("1").get("p_device_type").getAsString());
+    }
+
+    @Test
+    public void a3RegistrationGoesThroughOtpToTheCategoryScreen() throws Exception {
+        behindLicence();
+        FragmentActivity main = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        View form = fragment(main, RegisterFragment.class).getView();
+        type(form.findViewById(R.id.last_name), "Lee");
+        click(form.findViewById(R.id.next));
+        assertEquals("Please enter first name", ShadowToast.getTextOfLatestToast());
+        type(form.findViewById(R.id.first_name), "Ana");
+        type(form.findViewById(R.id.mobile), "09123456780");
+        type(form.findViewById(R.id.email), "ana@partner.example");
+        type(form.findViewById(R.id.password), "lee12345");
+        type(form.findViewById(R.id.confirm_password), "Lee12345");
+        click(form.findViewById(R.id.next));
+        assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
+        type(form.findViewById(R.id.confirm_password), "lee12345");
+        click(form.findViewById(R.id.next));
+
+        Intent otpIntent = started(OTPActivity.class);
+        String otp = otpIntent.getStringExtra("otp");
+        assertEquals(List.of(otp + " is your OTP for Partner"), server.outbox("919123456780"));
+        assertEquals("Message sent successfully", ShadowToast.getTextOfLatestToast());
+        Activity otpScreen = Robolectric.buildActivity(OTPActivity.class, otpIntent).setup().get();
+        assertEquals("+91 9123456780", text(otpScreen.findViewById(R.id.enter_sms_message)));
+        type(otpScreen.findViewById(R.id.otpView), otp);
+
+        assertTrue(started(BusinessCategoryActivity.class).getBooleanExtra("isFromRegister", false));
+        JsonObject created = server.partner(controller().pref.getPARTNER_ID());
+        assertEquals("Ana", created.get("p_fname").getAsString());
+        assertEquals("9123456780", created.get("p_phone").getAsString());
+        assertEquals("lee12345", created.get("p_password").getAsString());
+        assertEquals("1", created.get("city_id").getAsString());
+        assertTrue(controller().pref.getIsLogin());
+        assertEquals("Ana", controller().getLoggedPartner().getP_fname());
+    }
+
+    @Test
+    public void a4OtpRefusesAWrongCodeAndResendsAfterTheWait() throws Exception {
+        behindLicence();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OTPActivity.class).putExtra("otp", "1234")
+                .putExtra("user_id", "1").putExtra("api_key", "pk1seedf00d4a7c2b9e8d1").putExtra("isFromResetPassword", true)
+                .putExtra("u_country_code", "91").putExtra("u_phone", "9876543210");
+        Activity otpScreen = Robolectric.buildActivity(OTPActivity.class, intent).setup().get();
+        type(otpScreen.findViewById(R.id.otpView), "9999");
+        assertEquals("Invalid code, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(otpScreen.findViewById(R.id.otpView)));
+
+        click(otpScreen.findViewById(R.id.reSendOtp));
+        assertTrue(server.outbox("919876543210").isEmpty());
+        controller().pref.setOtpStartTime(System.currentTimeMillis() - 61000);
+        click(otpScreen.findViewById(R.id.reSendOtp));
+        idleUntil("the new code", () -> server.outbox("919876543210").size() == 1);
+        String sms = server.outbox("919876543210").get(0);
+        assertTrue(sms, sms.endsWith(" is your password reset OTP for Partner"));
+        idleUntil("the resend answer", () -> "Message sent successfully".equals(ShadowToast.getTextOfLatestToast()));
+        type(otpScreen.findViewById(R.id.otpView), "1234".equals(sms.substring(0, 4)) ? "9999" : "1234");
+        assertEquals("Invalid code, please try again", ShadowToast.getTextOfLatestToast());
+        type(otpScreen.findViewById(R.id.otpView), sms.substring(0, 4));
+        Intent update = started(UpdatePassword.class);
+        assertEquals("1", update.getStringExtra("user_id"));
+        assertEquals("pk1seedf00d4a7c2b9e8d1", update.getStringExtra("api_key"));
+    }
+
+    @Test
+    public void a5ForgotPasswordSendsAResetCodeForAKnownPhone() throws Exception {
+        behindLicence();
+        Activity signIn = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        click(signIn.findViewById(R.id.forgotpsw));
+        Activity reset = Robolectric.buildActivity(ResetPasswordActivity.class, started(ResetPasswordActivity.class)).setup().get();
+        type(reset.findViewById(R.id.reemail), "9000000001");
+        click(reset.findViewById(R.id.reset));
+        idleUntil("the unknown phone", () -> "Phone number does not exist".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(reset.findViewById(R.id.reemail), "9876543210");
+        click(reset.findViewById(R.id.reset));
+        Intent otp = started(OTPActivity.class);
+        assertTrue(otp.getBooleanExtra("isFromResetPassword", false));
+        assertEquals("1", otp.getStringExtra("user_id"));
+        assertEquals(List.of(otp.getStringExtra("otp") + " is your password reset OTP for Partner"), server.outbox("919876543210"));
+    }
+
+    @Test
+    public void resetSurvivesAnErrorWithoutANetworkResponse() throws Exception {
+        behindLicence();
+        Activity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        System.setProperty("server.url", "http://127.0.0.1:1");
+        type(reset.findViewById(R.id.reemail), "9876543210");
+        click(reset.findViewById(R.id.reset));
+        Field calling = ResetPasswordActivity.class.getDeclaredField("isCalling");
+        calling.setAccessible(true);
+        idleUntil("the failed call", () -> { try { return !calling.getBoolean(reset); } catch (Exception e) { throw new RuntimeException(e); } });
+        assertFalse(reset.isFinishing());
+    }
+
+    @Test
+    public void a6UpdatePasswordChecksTheFieldsAndStoresTheNewPassword() throws Exception {
+        behindLicence();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdatePassword.class).putExtra("user_id", "1").putExtra("api_key", "pk1seedf00d4a7c2b9e8d1");
+        Activity update = Robolectric.buildActivity(UpdatePassword.class, intent).setup().get();
+        EditText confirm = update.findViewById(R.id.edit_confirm_password);
+        type(update.findViewById(R.id.edit_new_password), "abc");
+        click(update.findViewById(R.id.edit_bt_save));
+        assertEquals("Password should be at least 6 characters", String.valueOf(((EditText) update.findViewById(R.id.edit_new_password)).getError()));
+        type(update.findViewById(R.id.edit_new_password), "New pass1");
+        assertEquals("Newpass1", text(update.findViewById(R.id.edit_new_password)));
+        type(confirm, "newpass1");
+        click(update.findViewById(R.id.edit_bt_save));
+        assertEquals("Passwords do not match", String.valueOf(confirm.getError()));
+        assertTrue(server.requests("partnerapi/updatepartnerprofile").isEmpty());
+
+        type(confirm, "Newpass1");
+        click(update.findViewById(R.id.edit_bt_save));
+        assertNotNull(started(SignInSignUpMainActivity.class));
+        assertEquals("Newpass1", server.state().getAsJsonArray("partners").get(0).getAsJsonObject().get("p_password").getAsString());
+        assertEquals("Password updated", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void a7LanguageIsChosenFromTheDropDownAndAfterSignIn() throws Exception {
+        behindLicence();
+        SignInSignUpMainActivity main = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        assertEquals("English", text(main.findViewById(R.id.tvLanguage)));
+        click(main.findViewById(R.id.llSelectLang));
+        ListPopupWindow popup = (ListPopupWindow) field(main, "popupWindow");
+        assertEquals("French", popup.getListView().getAdapter().getItem(1));
+        popup.performItemClick(1);
+        assertFalse(started(SplashScreenActivity.class).getBooleanExtra("reLoadData", true));
+        assertEquals("fr", PreferenceManager.getDefaultSharedPreferences(controller()).getString("localeString", null));
+
+        PreferenceManager.getDefaultSharedPreferences(controller()).edit().putString("localeString", "en").commit();
+        signIn();
+        Activity languages = Robolectric.buildActivity(LanguageSelectionActivity.class).setup().get();
+        RecyclerView list = languages.findViewById(R.id.lang_list);
+        assertEquals("Language", text(languages.findViewById(R.id.tv_rating)));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ivCheck).getVisibility());
+        tap(list, 1);
+        assertNotNull(started(SplashScreenActivity.class));
+        assertEquals("fr", server.partner("1").get("d_language").getAsString());
+        assertEquals("fr", PreferenceManager.getDefaultSharedPreferences(controller()).getString("localeString", null));
+        java.util.Locale.setDefault(java.util.Locale.ENGLISH);
+    }
+
+    @Test
+    public void a8ANewerVersionOrAMissingLocalisationForcesTheUpdate() throws Exception {
+        synchronized (server) {
+            server.state().getAsJsonObject("constants").addProperty("and_driver_app_ver", "4");
+        }
+        behindLicence();
+        Robolectric.buildActivity(SignInSignUpMainActivity.class).setup();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("A new version is available", text(prompt.findViewById(android.R.id.message)));
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("market://details?id=com.rennedex.partner", started(null).getData().toString());
+
+        synchronized (server) {
+            server.state().getAsJsonObject("localisation").add("texts", new JsonObject());
+        }
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Method step = SplashScreenActivity.class.getDeclaredMethod("localizerStringAPI");
+        step.setAccessible(true);
+        step.invoke(splash);
+        idleUntil("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != prompt);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("market://details?id=com.rennedex.partner", started(null).getData().toString());
+    }
+
+    @Test
+    public void a9ProfileEditAndPasswordChange() throws Exception {
+        signIn();
+        Activity profile = Robolectric.buildActivity(PartnerProfileActivity.class).setup().get();
+        assertEquals("+919876543210", text(profile.findViewById(R.id.tv_mobile)));
+        assertEquals("Sam", text(profile.findViewById(R.id.firstname1)));
+        type(profile.findViewById(R.id.firstname1), "Samuel");
+        click(profile.findViewById(R.id.btn_change));
+        idleUntil("the saved profile", () -> "Profile updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Samuel", server.partner("1").get("p_fname").getAsString());
+        assertEquals("Samuel", controller().getLoggedPartner().getP_fname());
+
+        ((CompoundButton) profile.findViewById(R.id.switch_chng_pswd)).setChecked(true);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.linear_change_pswd).getVisibility());
+        type(profile.findViewById(R.id.et_old_pswd1), "wrong99");
+        type(profile.findViewById(R.id.et_new_pswd1), "Better99");
+        type(profile.findViewById(R.id.et_confirm_pswd1), "Better99");
+        click(profile.findViewById(R.id.btn_change));
+        idleUntil("the refusal", () -> "Current password is incorrect".equals(ShadowToast.getTextOfLatestToast()));
+        type(profile.findViewById(R.id.et_old_pswd1), "secret12");
+        click(profile.findViewById(R.id.btn_change));
+        idleUntil("the new password", () -> "Password updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Better99", controller().pref.getPASSWORD());
+        assertEquals("", text(profile.findViewById(R.id.et_new_pswd1)));
+        synchronized (server) {
+            assertEquals("Better99", server.state().getAsJsonArray("partners").get(0).getAsJsonObject().get("p_password").getAsString());
+        }
+    }
+
+    @Test
+    public void a9ProfilePhotoIsPickedCroppedAndUploaded() throws Exception {
+        signIn();
+        Activity profile = Robolectric.buildActivity(PartnerProfileActivity.class).setup().get();
+        File picked = new File(profile.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        click(profile.findViewById(R.id.profile_img));
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        ShadowActivity shadow = shadowOf(profile);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        shadowOf(cropper).clickMenuItem(com.zalnero.R.id.crop_image_menu_crop);
+        shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        idleUntil("the uploaded photo", () -> !"placeholder.png".equals(server.partner("1").get("p_profile_image_path").getAsString()));
+        assertEquals("jpg", server.requests("partnerapi/updatepartnerprofile").get(1).get("image_type"));
+        assertTrue(controller().pref.getSIGN_IN_RESPONSE().contains(server.partner("1").get("p_profile_image_path").getAsString()));
+    }
+
+    @Test
+    public void a10ChecklistShowsTheProfileStateAndOpensItsScreens() throws Exception {
+        signIn();
+        Activity checklist = Robolectric.buildActivity(EditProfileDynamicActivity.class).setup().get();
+        assertEquals("Sam Fixer", text(checklist.findViewById(R.id.d_name)));
+        assertEquals(View.VISIBLE, checklist.findViewById(R.id.personal_layout).getVisibility());
+        assertEquals(View.VISIBLE, checklist.findViewById(R.id.im_business_update).getVisibility());
+        assertEquals(View.VISIBLE, checklist.findViewById(R.id.comp_text).getVisibility());
+        RecyclerView rows = checklist.findViewById(R.id.rvEditProfile);
+        assertEquals(controller().getDocuments().size(), rows.getAdapter().getItemCount());
+        click(checklist.findViewById(R.id.layout_Update_Personal_Info));
+        assertNotNull(started(PartnerProfileActivity.class));
+        tap(rows, 1);
+        assertNotNull(started(DynamicProfileActivity.class).getSerializableExtra("document"));
+    }
+
+    @Test
+    public void a11DeletionNeedsTheLastFourDigits() throws Exception {
+        signIn();
+        Activity profile = Robolectric.buildActivity(PartnerProfileActivity.class).setup().get();
+        click(profile.findViewById(R.id.btnDeleteAccount));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Delete your account for good?", text(confirm.findViewById(android.R.id.message)));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View overlay = profile.findViewById(R.id.delete_account_layout);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        type(overlay.findViewById(R.id.otpView), "210");
+        click(overlay.findViewById(R.id.btnVerifyOtp));
+        assertEquals("Please enter the last 4 digits", ShadowToast.getTextOfLatestToast());
+        type(overlay.findViewById(R.id.otpView), "3210");
+        click(overlay.findViewById(R.id.btnVerifyOtp));
+        assertNotNull(started(SignInSignUpMainActivity.class));
+        assertNull(server.partner("1"));
+        assertFalse(controller().pref.getIsLogin());
+    }
+
+    @Test
+    public void a12LogoutFromTheHomeDrawerEndsAtSignIn() throws Exception {
+        Activity home = Robolectric.buildActivity(SlideMainDynamicFlowActivity.class, signIn()).setup().get();
+        ListView drawer = home.findViewById(R.id.list_slidermenu);
+        int logout = drawer.getAdapter().getCount() - 1;
+        drawer.performItemClick(drawer.getChildAt(logout), logout, logout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.yes_btn));
+        assertNotNull(started(SignInSignUpMainActivity.class));
+        assertFalse(controller().pref.getIsLogin());
+        assertNull(controller().getLoggedPartner());
+    }
+
+    @Test
+    public void a13TermsOpenInTheWebPage() throws Exception {
+        behindLicence();
+        FragmentActivity main = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        TextView terms = fragment(main, RegisterFragment.class).getView().findViewById(R.id.tvTermsConditions);
+        ClickableSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
+        links[1].onClick(terms);
+        Intent privacy = started(WebPageActivity.class);
+        assertEquals("Privacy Policy", privacy.getStringExtra("title"));
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, privacy).setup().get();
+        assertEquals("Privacy Policy", text(page.findViewById(R.id.textView14)));
+        assertEquals("https://apps.service.example/pages/privacy.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
+        WebPageActivity.JavaScriptInterface.postMessage("Finish");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        assertTrue(Robolectric.buildActivity(WebPageActivity.class, new Intent().putExtra("title", "x")).setup().get().isFinishing());
+    }
+
+    @Test
+    public void a14ImagesShowFullScreen() throws Exception {
+        for (Class<? extends Activity> viewer : List.of(ImageViewerActivity.class, ImageViewerWithZoomActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), viewer).putExtra("url", "https://apps.service.example/images/originals/placeholder.png");
+            Activity shown = Robolectric.buildActivity(viewer, intent).setup().get();
+            android.widget.ImageView photo = shown.findViewById(R.id.photoViewer);
+            idleUntil("the picture", () -> photo.getDrawable() != null);
+            click(shown.findViewById(R.id.ivClose));
+            assertTrue(shown.isFinishing());
+        }
+        assertEquals(1, server.requests("images/originals/placeholder.png").size());
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static void type(View field, String text) {
+        ((EditText) field).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks after the debounce interval of DebouncedOnClickListener. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a RecyclerView row, as RecyclerItemClickListener reads taps. */
+    private static void tap(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next started activity of the given class (any class when null), skipping others; waits for network answers. */
+    private Intent started(Class<?> screen) {
+        Intent[] next = new Intent[1];
+        idleUntil("a started " + screen, () -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+                if (screen == null || (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()))) {
+                    next[0] = i;
+                    return true;
+                }
+            return false;
+        });
+        return next[0];
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+}
