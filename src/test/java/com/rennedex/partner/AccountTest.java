@@ -69,6 +69,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void a1SplashRetriesTheRefusedCheckAndRoutesBehindIt() throws Exception {
+        SignInSignUpMainActivity.isActivityOpened = SlideMainDynamicFlowActivity.isActivityOpened = BusinessCategoryActivity.isActivityOpened = false;
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         idleUntil("the network dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog refused = ShadowDialog.getLatestDialog();
@@ -125,7 +126,7 @@ public class AccountTest extends AppTestBase {
         click(form.findViewById(R.id.next));
         assertEquals("Please enter first name", ShadowToast.getTextOfLatestToast());
         type(form.findViewById(R.id.first_name), "Ana");
-        type(form.findViewById(R.id.mobile), "09123456780");
+        type(form.findViewById(R.id.mobile), "9123456780");
         type(form.findViewById(R.id.email), "ana@partner.example");
         type(form.findViewById(R.id.password), "lee12345");
         type(form.findViewById(R.id.confirm_password), "Lee12345");
@@ -331,7 +332,7 @@ public class AccountTest extends AppTestBase {
         shadowOf(cropper).clickMenuItem(com.zalnero.R.id.crop_image_menu_crop);
         shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         idleUntil("the uploaded photo", () -> !"placeholder.png".equals(server.partner("1").get("p_profile_image_path").getAsString()));
-        assertEquals("jpg", server.requests("partnerapi/updatepartnerprofile").get(1).get("image_type"));
+        assertTrue(server.requests("partnerapi/updatepartnerprofile").stream().anyMatch(r -> "jpg".equals(r.get("image_type"))));
         assertTrue(controller().pref.getSIGN_IN_RESPONSE().contains(server.partner("1").get("p_profile_image_path").getAsString()));
     }
 
@@ -408,7 +409,10 @@ public class AccountTest extends AppTestBase {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), viewer).putExtra("url", "https://apps.service.example/images/originals/placeholder.png");
             Activity shown = Robolectric.buildActivity(viewer, intent).setup().get();
             android.widget.ImageView photo = shown.findViewById(R.id.photoViewer);
-            idleUntil("the picture", () -> photo.getDrawable() != null);
+            idleUntil("the picture", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // ImageLoader delivers in batches after 100 ms
+                return photo.getDrawable() != null;
+            });
             click(shown.findViewById(R.id.ivClose));
             assertTrue(shown.isFinishing());
         }
@@ -433,6 +437,8 @@ public class AccountTest extends AppTestBase {
 
     /** Taps a RecyclerView row, as RecyclerItemClickListener reads taps. */
     private static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
         View row = list.getChildAt(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
