@@ -125,12 +125,7 @@ public class AccountTest extends AppTestBase {
         type(form.findViewById(R.id.last_name), "Lee");
         click(form.findViewById(R.id.next));
         assertEquals("Please enter first name", ShadowToast.getTextOfLatestToast());
-        type(form.findViewById(R.id.first_name), "Ana");
-        type(form.findViewById(R.id.mobile), "9123456780");
-        type(form.findViewById(R.id.email), "ana@partner.example");
-        type(form.findViewById(R.id.password), "lee12345");
-        type(form.findViewById(R.id.confirm_password), "Lee12345");
-        click(form.findViewById(R.id.next));
+        fillRegistration(form, "Lee12345");
         assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
         type(form.findViewById(R.id.confirm_password), "lee12345");
         click(form.findViewById(R.id.next));
@@ -151,6 +146,31 @@ public class AccountTest extends AppTestBase {
         assertEquals("1", created.get("city_id").getAsString());
         assertTrue(controller().pref.getIsLogin());
         assertEquals("Ana", controller().getLoggedPartner().getP_fname());
+    }
+
+    @Test
+    public void withOtpOffRegistrationSendsNoSmsAndTheCodeFillsItself() throws Exception {
+        synchronized (server) {
+            server.state().getAsJsonObject("constants").addProperty("otp_off", "1");
+        }
+        behindLicence();
+        FragmentActivity main = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        fillRegistration(fragment(main, RegisterFragment.class).getView(), "lee12345");
+        Intent otpIntent = started(OTPActivity.class);
+        Robolectric.buildActivity(OTPActivity.class, otpIntent).setup();
+        assertNotNull(started(BusinessCategoryActivity.class));
+        assertTrue(server.requests("smsapi/sendotp").isEmpty());
+        assertEquals("Ana", server.partner(controller().pref.getPARTNER_ID()).get("p_fname").getAsString());
+    }
+
+    private static void fillRegistration(View form, String confirm) {
+        type(form.findViewById(R.id.first_name), "Ana");
+        type(form.findViewById(R.id.last_name), "Lee");
+        type(form.findViewById(R.id.mobile), "9123456780");
+        type(form.findViewById(R.id.email), "ana@partner.example");
+        type(form.findViewById(R.id.password), "lee12345");
+        type(form.findViewById(R.id.confirm_password), confirm);
+        click(form.findViewById(R.id.next));
     }
 
     @Test
@@ -260,6 +280,21 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void aLongPressResendsAnotherLanguageButNotTheCheckedOne() throws Exception {
+        signIn();
+        PreferenceManager.getDefaultSharedPreferences(controller()).edit().putString("localeString", "fr").commit();
+        Activity languages = Robolectric.buildActivity(LanguageSelectionActivity.class).setup().get();
+        RecyclerView list = languages.findViewById(R.id.lang_list);
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ivCheck).getVisibility());
+        longPress(list, 1);
+        assertTrue(server.requests("userapi/updateuserprofile").isEmpty());
+        longPress(list, 0);
+        assertNotNull(started(SplashScreenActivity.class));
+        assertEquals("en", server.partner("1").get("d_language").getAsString());
+        java.util.Locale.setDefault(java.util.Locale.ENGLISH);
+    }
+
+    @Test
     public void a8ANewerVersionOrAMissingLocalisationForcesTheUpdate() throws Exception {
         synchronized (server) {
             server.state().getAsJsonObject("constants").addProperty("and_driver_app_ver", "4");
@@ -295,6 +330,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("Samuel", server.partner("1").get("p_fname").getAsString());
         assertEquals("Samuel", controller().getLoggedPartner().getP_fname());
 
+        assertEquals(View.GONE, profile.findViewById(R.id.linear_change_pswd).getVisibility());
         ((CompoundButton) profile.findViewById(R.id.switch_chng_pswd)).setChecked(true);
         assertEquals(View.VISIBLE, profile.findViewById(R.id.linear_change_pswd).getVisibility());
         type(profile.findViewById(R.id.et_old_pswd1), "wrong99");
@@ -356,11 +392,12 @@ public class AccountTest extends AppTestBase {
     public void a11DeletionNeedsTheLastFourDigits() throws Exception {
         signIn();
         Activity profile = Robolectric.buildActivity(PartnerProfileActivity.class).setup().get();
+        View overlay = profile.findViewById(R.id.delete_account_layout);
+        assertEquals(View.GONE, overlay.getVisibility());
         click(profile.findViewById(R.id.btnDeleteAccount));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Delete your account for good?", text(confirm.findViewById(android.R.id.message)));
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        View overlay = profile.findViewById(R.id.delete_account_layout);
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(View.VISIBLE, overlay.getVisibility());
         type(overlay.findViewById(R.id.otpView), "210");
         click(overlay.findViewById(R.id.btnVerifyOtp));
@@ -444,6 +481,16 @@ public class AccountTest extends AppTestBase {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void longPress(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
