@@ -2,7 +2,6 @@ package com.rennedex.partner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +20,10 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rennedex.partner.activity.EditProfileDynamicActivity;
 import com.rennedex.partner.activity.ImageViewerActivity;
@@ -63,6 +65,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 
 /** Jobs A1–A14: start, sign-in and sign-up, OTP, passwords, language, update prompt, profile, deletion, logout, viewers. */
 public class AccountTest extends AppTestBase {
@@ -70,7 +73,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void a1SplashRetriesTheRefusedCheckAndRoutesBehindIt() throws Exception {
         SignInSignUpMainActivity.isActivityOpened = SlideMainDynamicFlowActivity.isActivityOpened = BusinessCategoryActivity.isActivityOpened = false;
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivity splash = open(SplashScreenActivity.class, null);
         idleUntil("the network dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog refused = ShadowDialog.getLatestDialog();
         assertEquals("Network Error!", text(refused.findViewById(R.id.tvNotification)));
@@ -81,7 +84,7 @@ public class AccountTest extends AppTestBase {
 
         splash = behindLicence().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(SignInSignUpMainActivity.class.getName(), started(SignInSignUpMainActivity.class).getComponent().getClassName());
+        assertNotNull(started(SignInSignUpMainActivity.class));
         assertEquals("Pune", controller().getCities().get(0).getCity_name());
 
         JsonObject partner = server.partner("1");
@@ -89,7 +92,7 @@ public class AccountTest extends AppTestBase {
         controller().pref.setIsLogin(true);
         splash.postLoading();
         assertNotNull(started(SlideMainDynamicFlowActivity.class));
-        partner.add("PartnerCategory", new com.google.gson.JsonArray());
+        partner.add("PartnerCategory", new JsonArray());
         controller().setSignInResponse("{\"status\":\"OK\",\"response\":" + partner + "}");
         splash.postLoading();
         assertTrue(started(BusinessCategoryActivity.class).getBooleanExtra("isFromRegister", false));
@@ -98,7 +101,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void a2SignInRefusesAWrongPasswordAndAnEmptyPhoneThenSignsIn() throws Exception {
         behindLicence();
-        Activity signIn = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        Activity signIn = open(SignInSignUpMainActivity.class, null);
         type(signIn.findViewById(R.id.passwords), "secret12");
         click(signIn.findViewById(R.id.dones));
         assertEquals("Please enter a valid mobile number", ShadowToast.getTextOfLatestToast());
@@ -120,7 +123,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void a3RegistrationGoesThroughOtpToTheCategoryScreen() throws Exception {
         behindLicence();
-        FragmentActivity main = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        FragmentActivity main = open(SignInSignUpMainActivity.class, null);
         View form = fragment(main, RegisterFragment.class).getView();
         type(form.findViewById(R.id.last_name), "Lee");
         click(form.findViewById(R.id.next));
@@ -134,7 +137,7 @@ public class AccountTest extends AppTestBase {
         String otp = otpIntent.getStringExtra("otp");
         assertEquals(List.of(otp + " is your OTP for Partner"), server.outbox("919123456780"));
         assertEquals("Message sent successfully", ShadowToast.getTextOfLatestToast());
-        Activity otpScreen = Robolectric.buildActivity(OTPActivity.class, otpIntent).setup().get();
+        Activity otpScreen = open(OTPActivity.class, otpIntent);
         assertEquals("+91 9123456780", text(otpScreen.findViewById(R.id.enter_sms_message)));
         type(otpScreen.findViewById(R.id.otpView), otp);
 
@@ -154,10 +157,10 @@ public class AccountTest extends AppTestBase {
             server.state().getAsJsonObject("constants").addProperty("otp_off", "1");
         }
         behindLicence();
-        FragmentActivity main = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        FragmentActivity main = open(SignInSignUpMainActivity.class, null);
         fillRegistration(fragment(main, RegisterFragment.class).getView(), "lee12345");
         Intent otpIntent = started(OTPActivity.class);
-        Robolectric.buildActivity(OTPActivity.class, otpIntent).setup();
+        open(OTPActivity.class, otpIntent);
         assertNotNull(started(BusinessCategoryActivity.class));
         assertTrue(server.requests("smsapi/sendotp").isEmpty());
         assertEquals("Ana", server.partner(controller().pref.getPARTNER_ID()).get("p_fname").getAsString());
@@ -179,7 +182,7 @@ public class AccountTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OTPActivity.class).putExtra("otp", "1234")
                 .putExtra("user_id", "1").putExtra("api_key", "pk1seedf00d4a7c2b9e8d1").putExtra("isFromResetPassword", true)
                 .putExtra("u_country_code", "91").putExtra("u_phone", "9876543210");
-        Activity otpScreen = Robolectric.buildActivity(OTPActivity.class, intent).setup().get();
+        Activity otpScreen = open(OTPActivity.class, intent);
         type(otpScreen.findViewById(R.id.otpView), "9999");
         assertEquals("Invalid code, please try again", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(otpScreen.findViewById(R.id.otpView)));
@@ -203,9 +206,9 @@ public class AccountTest extends AppTestBase {
     @Test
     public void a5ForgotPasswordSendsAResetCodeForAKnownPhone() throws Exception {
         behindLicence();
-        Activity signIn = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        Activity signIn = open(SignInSignUpMainActivity.class, null);
         click(signIn.findViewById(R.id.forgotpsw));
-        Activity reset = Robolectric.buildActivity(ResetPasswordActivity.class, started(ResetPasswordActivity.class)).setup().get();
+        Activity reset = open(ResetPasswordActivity.class, started(ResetPasswordActivity.class));
         type(reset.findViewById(R.id.reemail), "9000000001");
         click(reset.findViewById(R.id.reset));
         idleUntil("the unknown phone", () -> "Phone number does not exist".equals(ShadowToast.getTextOfLatestToast()));
@@ -221,7 +224,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void resetSurvivesAnErrorWithoutANetworkResponse() throws Exception {
         behindLicence();
-        Activity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        Activity reset = open(ResetPasswordActivity.class, null);
         System.setProperty("server.url", "http://127.0.0.1:1");
         type(reset.findViewById(R.id.reemail), "9876543210");
         click(reset.findViewById(R.id.reset));
@@ -235,7 +238,7 @@ public class AccountTest extends AppTestBase {
     public void a6UpdatePasswordChecksTheFieldsAndStoresTheNewPassword() throws Exception {
         behindLicence();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdatePassword.class).putExtra("user_id", "1").putExtra("api_key", "pk1seedf00d4a7c2b9e8d1");
-        Activity update = Robolectric.buildActivity(UpdatePassword.class, intent).setup().get();
+        Activity update = open(UpdatePassword.class, intent);
         EditText confirm = update.findViewById(R.id.edit_confirm_password);
         type(update.findViewById(R.id.edit_new_password), "abc");
         click(update.findViewById(R.id.edit_bt_save));
@@ -250,14 +253,14 @@ public class AccountTest extends AppTestBase {
         type(confirm, "Newpass1");
         click(update.findViewById(R.id.edit_bt_save));
         assertNotNull(started(SignInSignUpMainActivity.class));
-        assertEquals("Newpass1", server.state().getAsJsonArray("partners").get(0).getAsJsonObject().get("p_password").getAsString());
+        assertEquals("Newpass1", storedPassword());
         assertEquals("Password updated", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void a7LanguageIsChosenFromTheDropDownAndAfterSignIn() throws Exception {
         behindLicence();
-        SignInSignUpMainActivity main = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        SignInSignUpMainActivity main = open(SignInSignUpMainActivity.class, null);
         assertEquals("English", text(main.findViewById(R.id.tvLanguage)));
         click(main.findViewById(R.id.llSelectLang));
         ListPopupWindow popup = (ListPopupWindow) field(main, "popupWindow");
@@ -268,7 +271,7 @@ public class AccountTest extends AppTestBase {
 
         PreferenceManager.getDefaultSharedPreferences(controller()).edit().putString("localeString", "en").commit();
         signIn();
-        Activity languages = Robolectric.buildActivity(LanguageSelectionActivity.class).setup().get();
+        Activity languages = open(LanguageSelectionActivity.class, null);
         RecyclerView list = languages.findViewById(R.id.lang_list);
         assertEquals("Language", text(languages.findViewById(R.id.tv_rating)));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ivCheck).getVisibility());
@@ -276,14 +279,14 @@ public class AccountTest extends AppTestBase {
         assertNotNull(started(SplashScreenActivity.class));
         assertEquals("fr", server.partner("1").get("d_language").getAsString());
         assertEquals("fr", PreferenceManager.getDefaultSharedPreferences(controller()).getString("localeString", null));
-        java.util.Locale.setDefault(java.util.Locale.ENGLISH);
+        Locale.setDefault(Locale.ENGLISH);
     }
 
     @Test
     public void aLongPressResendsAnotherLanguageButNotTheCheckedOne() throws Exception {
         signIn();
         PreferenceManager.getDefaultSharedPreferences(controller()).edit().putString("localeString", "fr").commit();
-        Activity languages = Robolectric.buildActivity(LanguageSelectionActivity.class).setup().get();
+        Activity languages = open(LanguageSelectionActivity.class, null);
         RecyclerView list = languages.findViewById(R.id.lang_list);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ivCheck).getVisibility());
         longPress(list, 1);
@@ -291,7 +294,7 @@ public class AccountTest extends AppTestBase {
         longPress(list, 0);
         assertNotNull(started(SplashScreenActivity.class));
         assertEquals("en", server.partner("1").get("d_language").getAsString());
-        java.util.Locale.setDefault(java.util.Locale.ENGLISH);
+        Locale.setDefault(Locale.ENGLISH);
     }
 
     @Test
@@ -300,7 +303,7 @@ public class AccountTest extends AppTestBase {
             server.state().getAsJsonObject("constants").addProperty("and_driver_app_ver", "4");
         }
         behindLicence();
-        Robolectric.buildActivity(SignInSignUpMainActivity.class).setup();
+        open(SignInSignUpMainActivity.class, null);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("A new version is available", text(prompt.findViewById(android.R.id.message)));
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -309,7 +312,7 @@ public class AccountTest extends AppTestBase {
         synchronized (server) {
             server.state().getAsJsonObject("localisation").add("texts", new JsonObject());
         }
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivity splash = open(SplashScreenActivity.class, null);
         Method step = SplashScreenActivity.class.getDeclaredMethod("localizerStringAPI");
         step.setAccessible(true);
         step.invoke(splash);
@@ -321,7 +324,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void a9ProfileEditAndPasswordChange() throws Exception {
         signIn();
-        Activity profile = Robolectric.buildActivity(PartnerProfileActivity.class).setup().get();
+        Activity profile = open(PartnerProfileActivity.class, null);
         assertEquals("+919876543210", text(profile.findViewById(R.id.tv_mobile)));
         assertEquals("Sam", text(profile.findViewById(R.id.firstname1)));
         type(profile.findViewById(R.id.firstname1), "Samuel");
@@ -343,15 +346,13 @@ public class AccountTest extends AppTestBase {
         idleUntil("the new password", () -> "Password updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Better99", controller().pref.getPASSWORD());
         assertEquals("", text(profile.findViewById(R.id.et_new_pswd1)));
-        synchronized (server) {
-            assertEquals("Better99", server.state().getAsJsonArray("partners").get(0).getAsJsonObject().get("p_password").getAsString());
-        }
+        assertEquals("Better99", storedPassword());
     }
 
     @Test
     public void a9ProfilePhotoIsPickedCroppedAndUploaded() throws Exception {
         signIn();
-        Activity profile = Robolectric.buildActivity(PartnerProfileActivity.class).setup().get();
+        Activity profile = open(PartnerProfileActivity.class, null);
         File picked = new File(profile.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -364,7 +365,7 @@ public class AccountTest extends AppTestBase {
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
-        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        Activity cropper = open(CropImageActivity.class, crop.intent);
         shadowOf(cropper).clickMenuItem(com.zalnero.R.id.crop_image_menu_crop);
         shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         idleUntil("the uploaded photo", () -> !"placeholder.png".equals(server.partner("1").get("p_profile_image_path").getAsString()));
@@ -375,7 +376,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void a10ChecklistShowsTheProfileStateAndOpensItsScreens() throws Exception {
         signIn();
-        Activity checklist = Robolectric.buildActivity(EditProfileDynamicActivity.class).setup().get();
+        Activity checklist = open(EditProfileDynamicActivity.class, null);
         assertEquals("Sam Fixer", text(checklist.findViewById(R.id.d_name)));
         assertEquals(View.VISIBLE, checklist.findViewById(R.id.personal_layout).getVisibility());
         assertEquals(View.VISIBLE, checklist.findViewById(R.id.im_business_update).getVisibility());
@@ -391,7 +392,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void a11DeletionNeedsTheLastFourDigits() throws Exception {
         signIn();
-        Activity profile = Robolectric.buildActivity(PartnerProfileActivity.class).setup().get();
+        Activity profile = open(PartnerProfileActivity.class, null);
         View overlay = profile.findViewById(R.id.delete_account_layout);
         assertEquals(View.GONE, overlay.getVisibility());
         click(profile.findViewById(R.id.btnDeleteAccount));
@@ -411,7 +412,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void a12LogoutFromTheHomeDrawerEndsAtSignIn() throws Exception {
-        Activity home = Robolectric.buildActivity(SlideMainDynamicFlowActivity.class, signIn()).setup().get();
+        Activity home = open(SlideMainDynamicFlowActivity.class, signIn());
         ListView drawer = home.findViewById(R.id.list_slidermenu);
         int logout = drawer.getAdapter().getCount() - 1;
         drawer.performItemClick(drawer.getChildAt(logout), logout, logout);
@@ -425,27 +426,27 @@ public class AccountTest extends AppTestBase {
     @Test
     public void a13TermsOpenInTheWebPage() throws Exception {
         behindLicence();
-        FragmentActivity main = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        FragmentActivity main = open(SignInSignUpMainActivity.class, null);
         TextView terms = fragment(main, RegisterFragment.class).getView().findViewById(R.id.tvTermsConditions);
         ClickableSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
         links[1].onClick(terms);
         Intent privacy = started(WebPageActivity.class);
         assertEquals("Privacy Policy", privacy.getStringExtra("title"));
-        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, privacy).setup().get();
+        WebPageActivity page = open(WebPageActivity.class, privacy);
         assertEquals("Privacy Policy", text(page.findViewById(R.id.textView14)));
-        assertEquals("https://apps.service.example/pages/privacy.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
+        assertEquals("https://apps.service.example/pages/privacy.html", shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
         WebPageActivity.JavaScriptInterface.postMessage("Finish");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
-        assertTrue(Robolectric.buildActivity(WebPageActivity.class, new Intent().putExtra("title", "x")).setup().get().isFinishing());
+        assertTrue(open(WebPageActivity.class, new Intent().putExtra("title", "x")).isFinishing());
     }
 
     @Test
     public void a14ImagesShowFullScreen() throws Exception {
         for (Class<? extends Activity> viewer : List.of(ImageViewerActivity.class, ImageViewerWithZoomActivity.class)) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), viewer).putExtra("url", "https://apps.service.example/images/originals/placeholder.png");
-            Activity shown = Robolectric.buildActivity(viewer, intent).setup().get();
-            android.widget.ImageView photo = shown.findViewById(R.id.photoViewer);
+            Activity shown = open(viewer, intent);
+            ImageView photo = shown.findViewById(R.id.photoViewer);
             idleUntil("the picture", () -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // ImageLoader delivers in batches after 100 ms
                 return photo.getDrawable() != null;
@@ -454,6 +455,16 @@ public class AccountTest extends AppTestBase {
             assertTrue(shown.isFinishing());
         }
         assertEquals(1, server.requests("images/originals/placeholder.png").size());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private String storedPassword() {
+        synchronized (server) {
+            return server.state().getAsJsonArray("partners").get(0).getAsJsonObject().get("p_password").getAsString();
+        }
     }
 
     private static String text(View view) {
