@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -50,6 +52,7 @@ import com.rennedex.partner.activity.WebPageActivity;
 import com.rennedex.partner.completeProfile.activity.BusinessCategoryActivity;
 import com.rennedex.partner.completeProfile.activity.DynamicProfileActivity;
 import com.rennedex.partner.fragment.RegisterFragment;
+import com.zalnero.MyHelper;
 import com.zalnero.cropper.CropImageActivity;
 
 import org.junit.Test;
@@ -96,6 +99,20 @@ public class AccountTest extends AppTestBase {
         controller().setSignInResponse("{\"status\":\"OK\",\"response\":" + partner + "}");
         splash.postLoading();
         assertTrue(started(BusinessCategoryActivity.class).getBooleanExtra("isFromRegister", false));
+    }
+
+    @Test
+    public void anOfflineSplashWaitsAndStartsAgainWhenTheNetworkIsBack() {
+        ConnectivityManager cm = controller().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        open(SplashScreenActivity.class, null);
+        assertTrue(MyHelper.isSplashHold());
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        controller().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertNotNull(started(SplashScreenActivity.class));
+        assertFalse(MyHelper.isSplashHold());
     }
 
     @Test
