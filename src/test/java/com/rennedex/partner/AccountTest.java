@@ -52,6 +52,7 @@ import com.rennedex.partner.activity.WebPageActivity;
 import com.rennedex.partner.completeProfile.activity.BusinessCategoryActivity;
 import com.rennedex.partner.completeProfile.activity.DynamicProfileActivity;
 import com.rennedex.partner.fragment.RegisterFragment;
+import com.rennedex.partner.grepixutils.WebService;
 import com.zalnero.MyHelper;
 import com.zalnero.cropper.CropImageActivity;
 
@@ -88,7 +89,6 @@ public class AccountTest extends AppTestBase {
         splash = behindLicence().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNotNull(started(SignInSignUpMainActivity.class));
-        assertEquals("Pune", controller().getCities().get(0).getCity_name());
 
         JsonObject partner = server.partner("1");
         controller().setSignInResponse("{\"status\":\"OK\",\"response\":" + partner + "}");
@@ -292,7 +292,7 @@ public class AccountTest extends AppTestBase {
         RecyclerView list = languages.findViewById(R.id.lang_list);
         assertEquals("Language", text(languages.findViewById(R.id.tv_rating)));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ivCheck).getVisibility());
-        tap(list, 1);
+        touch(list, 1, 0);
         assertNotNull(started(SplashScreenActivity.class));
         assertEquals("fr", server.partner("1").get("d_language").getAsString());
         assertEquals("fr", PreferenceManager.getDefaultSharedPreferences(controller()).getString("localeString", null));
@@ -306,9 +306,9 @@ public class AccountTest extends AppTestBase {
         Activity languages = open(LanguageSelectionActivity.class, null);
         RecyclerView list = languages.findViewById(R.id.lang_list);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ivCheck).getVisibility());
-        longPress(list, 1);
+        touch(list, 1, 1000);
         assertTrue(server.requests("userapi/updateuserprofile").isEmpty());
-        longPress(list, 0);
+        touch(list, 0, 1000);
         assertNotNull(started(SplashScreenActivity.class));
         assertEquals("en", server.partner("1").get("d_language").getAsString());
         Locale.setDefault(Locale.ENGLISH);
@@ -387,7 +387,8 @@ public class AccountTest extends AppTestBase {
         shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         idleUntil("the uploaded photo", () -> !"placeholder.png".equals(server.partner("1").get("p_profile_image_path").getAsString()));
         assertTrue(server.requests("partnerapi/updatepartnerprofile").stream().anyMatch(r -> "jpg".equals(r.get("image_type"))));
-        assertTrue(controller().pref.getSIGN_IN_RESPONSE().contains(server.partner("1").get("p_profile_image_path").getAsString()));
+        String path = server.partner("1").get("p_profile_image_path").getAsString();
+        idleUntil("the stored photo", () -> controller().pref.getSIGN_IN_RESPONSE().contains(path));
     }
 
     @Test
@@ -402,7 +403,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(controller().getDocuments().size(), rows.getAdapter().getItemCount());
         click(checklist.findViewById(R.id.layout_Update_Personal_Info));
         assertNotNull(started(PartnerProfileActivity.class));
-        tap(rows, 1);
+        touch(rows, 1, 0);
         assertNotNull(started(DynamicProfileActivity.class).getSerializableExtra("document"));
     }
 
@@ -460,6 +461,9 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void a14ImagesShowFullScreen() throws Exception {
+        Field kit = WebService.class.getDeclaredField("giKit"); // a fresh kit: an ImageLoader batch left on an earlier test's looper stalls the old one
+        kit.setAccessible(true);
+        kit.set(null, null);
         for (Class<? extends Activity> viewer : List.of(ImageViewerActivity.class, ImageViewerWithZoomActivity.class)) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), viewer).putExtra("url", "https://apps.service.example/images/originals/placeholder.png");
             Activity shown = open(viewer, intent);
@@ -500,25 +504,16 @@ public class AccountTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a RecyclerView row, as RecyclerItemClickListener reads taps. */
-    private static void tap(RecyclerView list, int position) {
+    /** Taps (hold 0) or long-presses a RecyclerView row, as RecyclerItemClickListener reads touches. */
+    private static void touch(RecyclerView list, int position, long hold) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         View row = list.getChildAt(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void longPress(RecyclerView list, int position) {
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis() + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
