@@ -52,6 +52,7 @@ import com.rennedex.partner.activity.WebPageActivity;
 import com.rennedex.partner.completeProfile.activity.BusinessCategoryActivity;
 import com.rennedex.partner.completeProfile.activity.DynamicProfileActivity;
 import com.rennedex.partner.fragment.RegisterFragment;
+import com.rennedex.partner.grepixutils.WebService;
 import com.zalnero.MyHelper;
 import com.zalnero.cropper.CropImageActivity;
 
@@ -460,6 +461,9 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void a14ImagesShowFullScreen() throws Exception {
+        Field kit = WebService.class.getDeclaredField("giKit"); // a fresh kit: an ImageLoader batch left on an earlier test's looper stalls the old one
+        kit.setAccessible(true);
+        kit.set(null, null);
         for (Class<? extends Activity> viewer : List.of(ImageViewerActivity.class, ImageViewerWithZoomActivity.class)) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), viewer).putExtra("url", "https://apps.service.example/images/originals/placeholder.png");
             Activity shown = open(viewer, intent);

@@ -12,7 +12,6 @@ import com.rennedex.partner.activity.SignInSignUpMainActivity;
 import com.rennedex.partner.activity.SlideMainDynamicFlowActivity;
 import com.rennedex.partner.activity.SplashScreenActivity;
 import com.rennedex.partner.apiservices.Controller;
-import com.rennedex.partner.grepixutils.WebService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
@@ -40,9 +38,6 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("server.url", server.url());
-        Field kit = WebService.class.getDeclaredField("giKit"); // each test is a fresh app: a fresh kit and request queue too
-        kit.setAccessible(true);
-        kit.set(null, null);
     }
 
     @After
