@@ -39,6 +39,7 @@ import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /** Chat, notifications and wallet (C1–C3, N1, W1) through the app's own screens. */
 public class ChatWalletTest extends AppTestBase {
@@ -98,7 +99,7 @@ public class ChatWalletTest extends AppTestBase {
     /** The only message of the chat node that comes from the partner and has the given type. */
     private static Map.Entry<String, Map<String, Object>> sent(DatabaseReference node, String fireId, String type) {
         Map.Entry<String, Map<String, Object>> found = null;
-        for (Map.Entry<String, Object> e : read(node).entrySet()) {
+        for (Map.Entry<String, Object> e : new TreeMap<>(read(node)).entrySet()) { // push keys in time order; a snapshot's map has none
             Map<String, Object> m = (Map<String, Object>) e.getValue();
             if (fireId.equals(m.get("from")) && type.equals(m.get("type"))) found = Map.entry(e.getKey(), m);
         }
