@@ -33,18 +33,20 @@ public class Start extends AppTestBase {
     public void start() throws Exception {
         String name = System.getProperty("activity", "");
         Activity shown;
+        Dialog splashDialog = null;
         if (name.isEmpty()) {
             shown = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
             idleUntil("the licence answer", () -> ShadowDialog.getLatestDialog() != null);
         } else {
             behindLicence();
+            splashDialog = ShadowDialog.getLatestDialog();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
             shown = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         View root = shown.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.getOwnerActivity() != shown) dialog = null;
+        if (dialog == splashDialog) dialog = null;
         System.out.println("== " + shown.getClass().getName());
         printTexts(root);
         if (dialog != null && dialog.isShowing()) {
