@@ -66,8 +66,9 @@ public class ProfileTest extends AppTestBase {
         idleUntil("Pune's categories", () -> rv.getAdapter().getItemCount() == 2);
         Spinner city = a.findViewById(R.id.spCity);
         assertEquals(0, city.getSelectedItemPosition());
-        city.setSelection(1);
-        idleUntil("Mumbai's categories", () -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
+        city.setSelection(1); // Robolectric's spinner tells the listener at once and again at layout: two requests
+        idleUntil("Mumbai's categories, the loader gone", () -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1
+                && !rv.hasPendingAdapterUpdates() && !ShadowDialog.getLatestDialog().isShowing());
         rv.getChildAt(0).findViewById(R.id.cardView).performClick();
         later();
         RecyclerView inner = rv.getChildAt(0).findViewById(R.id.innerRecyclerView);
