@@ -112,8 +112,8 @@ public class ResTool {
                 if (rel.equals("com/rennedex/partner/R.java")) continue;
                 Path out = gen.resolve(rel);
                 Files.createDirectories(out.getParent());
-                Matcher m = Pattern.compile("0x7f0([14])([0-9a-f]{4})").matcher(Files.readString(f));
-                String r = m.replaceAll(x -> "0x7f0" + (x.group(1).equals("1") ? "4" : "1") + x.group(2));
+                Matcher m = Pattern.compile("0x7f0[14][0-9a-f]{4}").matcher(Files.readString(f));
+                String r = m.replaceAll(x -> String.format("0x%08x", swap(Integer.parseUnsignedInt(x.group().substring(2), 16))));
                 // core's colour-state-list inflater reads android:lStar's index: point it at its own lStar attr
                 r = r.replaceAll("(public static final int ColorStateListItem_lStar = (\\d+);)", "$1\n        public static final int ColorStateListItem_android_lStar = $2;");
                 Files.writeString(out, r);
@@ -136,8 +136,11 @@ public class ResTool {
     /** anim and attr trade type ids: 0x7f01xxxx <-> 0x7f04xxxx. */
     static int swap(int id) {
         if ((id >>> 24) != 0x7f) return id;
-        int t = (id >> 16) & 0xff;
-        return t == ANIM ? (id & 0xff00ffff) | (ATTR << 16) : t == ATTR ? (id & 0xff00ffff) | (ANIM << 16) : id;
+        return (id & 0xff00ffff) | (swapType((id >> 16) & 0xff) << 16);
+    }
+
+    static int swapType(int type) {
+        return type == ANIM ? ATTR : type == ATTR ? ANIM : type;
     }
 
     static Map<String, Map<String, Integer>> givenIds() throws IOException {
@@ -260,7 +263,7 @@ public class ResTool {
                 int kind = b.getShort(s) & 0xffff;
                 if (kind != 0x0201 && kind != 0x0202) continue;
                 int id = b.get(s + 8) & 0xff;
-                int swapped = id == ANIM ? ATTR : id == ATTR ? ANIM : id;
+                int swapped = swapType(id);
                 b.put(s + 8, (byte) swapped);
                 if (kind != 0x0201) continue;
                 int count = b.getInt(s + 12), entries = s + b.getInt(s + 16), offsets = s + (b.getShort(s + 2) & 0xffff);

@@ -26,7 +26,6 @@ import java.util.stream.Collectors;
 
 public class StubServer {
 
-    private static final Gson GSON = new Gson();
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("localisationaddonapi/getlocalisations",
             "commonapi/getallinone", "partnerapi/phlogin", "partnerapi/login", "partnerapi/phpartnervalidate",
             "partnerapi/phregistration", "smsapi/sendotp", "smsapi/sendsms"));
@@ -311,6 +310,15 @@ public class StubServer {
         return o;
     }
 
+    /** The request's fields but the api key, into a stored record. */
+    private static void putParams(JsonObject to, Map<String, String> p) {
+        for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().equals("api_key")) to.addProperty(e.getKey(), e.getValue());
+    }
+
+    private JsonObject partnerByEmail(String email) {
+        return list("partners").stream().filter(x -> s(x, "p_email").equalsIgnoreCase(email)).findFirst().orElse(null);
+    }
+
     private JsonObject partnerByPhone(String cCode, String phone) {
         for (JsonObject p : list("partners"))
             if (digits(s(p, "c_code")).equals(digits(cCode)) && digits(s(p, "p_phone")).equals(digits(phone))) return p;
@@ -366,10 +374,7 @@ public class StubServer {
             return ok(r);
         });
         handlers.put("partnerapi/phlogin", p -> login(partnerByPhone(need(p, "c_code"), need(p, "p_phone")), p, "phone number"));
-        handlers.put("partnerapi/login", p -> {
-            String email = need(p, "p_email");
-            return login(list("partners").stream().filter(x -> s(x, "p_email").equalsIgnoreCase(email)).findFirst().orElse(null), p, "email");
-        });
+        handlers.put("partnerapi/login", p -> login(partnerByEmail(need(p, "p_email")), p, "email"));
         handlers.put("partnerapi/phpartnervalidate", p -> {
             JsonObject found = partnerByPhone(need(p, "c_code"), need(p, "p_phone"));
             if (found != null) {
@@ -378,7 +383,7 @@ public class StubServer {
                 return o;
             }
             String email = p.get("p_email");
-            if (!blank(email) && list("partners").stream().anyMatch(x -> s(x, "p_email").equalsIgnoreCase(email.trim()))) {
+            if (!blank(email) && partnerByEmail(email.trim()) != null) {
                 JsonObject o = error("Email already registered");
                 o.addProperty("response", true);
                 return o;
@@ -440,7 +445,7 @@ public class StubServer {
         handlers.put("partnerapi/getpartners", handlers.get("partnerapi/getpartnerprofile"));
         handlers.put("partnerapi/addreviews", p -> {
             JsonObject review = new JsonObject();
-            for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().equals("api_key")) review.addProperty(e.getKey(), e.getValue());
+            putParams(review, p);
             review.addProperty("review_id", nextId());
             review.addProperty("created", now());
             JsonObject target = "1".equals(p.get("is_user_review")) ? find("users", "user_id", need(p, "user_id")) : find("partners", "partner_id", need(p, "partner_id"));
@@ -512,7 +517,7 @@ public class StubServer {
         handlers.put("jobapi/updatejob", p -> {
             JsonObject j = find("jobs", "job_id", need(p, "job_id"));
             if (j == null) throw new Fail(400, "Job not found");
-            for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().equals("api_key")) j.addProperty(e.getKey(), e.getValue());
+            putParams(j, p);
             if ("accept".equals(p.get("job_status")) && blank(s(j, "tm_acc"))) j.addProperty("tm_acc", now());
             j.addProperty("job_modified", now());
             return ok(jobOut(j));
@@ -531,7 +536,7 @@ public class StubServer {
             of.addProperty("partner_id", s(me, "partner_id"));
             of.addProperty("is_viewed", "0");
             for (String k : new String[]{"jo_desc", "jo_unit", "jo_professional_name", "jo_professional_profile_url", "jo_rating", "jo_rating_count"}) of.addProperty(k, "");
-            for (Map.Entry<String, String> e : p.entrySet()) if (!e.getKey().equals("api_key")) of.addProperty(e.getKey(), e.getValue());
+            putParams(of, p);
             of.addProperty("jo_created", now());
             of.addProperty("jo_modified", now());
             st.getAsJsonArray("offers").add(of);

@@ -35,11 +35,7 @@ public class DataSnapshot {
     }
 
     public DataSnapshot child(String path) {
-        Object node = data;
-        for (String part : FirebaseDatabase.split(path.replaceAll("^/+|/+$", ""))) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(part) : null;
-        }
-        return new DataSnapshot(ref == null ? null : ref.child(path), node);
+        return new DataSnapshot(ref == null ? null : ref.child(path), FirebaseDatabase.at(data, path.replaceAll("^/+|/+$", "")));
     }
 
     public boolean hasChild(String path) {

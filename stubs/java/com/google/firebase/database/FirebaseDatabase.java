@@ -49,15 +49,16 @@ public class FirebaseDatabase {
         return path.isEmpty() ? new String[0] : path.split("/");
     }
 
-    synchronized Object read(String path) {
-        Object node = root;
+    /** The node at a slash-separated path below node; null where the path leaves the data. */
+    static Object at(Object node, String path) {
         for (String part : split(path)) {
-            if (!(node instanceof Map)) {
-                return null;
-            }
-            node = ((Map<?, ?>) node).get(part);
+            node = node instanceof Map ? ((Map<?, ?>) node).get(part) : null;
         }
-        return copy(node);
+        return node;
+    }
+
+    synchronized Object read(String path) {
+        return copy(at(root, path));
     }
 
     @SuppressWarnings("unchecked")

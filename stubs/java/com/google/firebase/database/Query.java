@@ -73,7 +73,7 @@ public class Query {
     }
 
     private Object ordered(Object child) {
-        return new DataSnapshot(null, child).child(orderBy).data;
+        return FirebaseDatabase.at(child, orderBy);
     }
 
     private static int rank(Object v) {

@@ -187,8 +187,7 @@ public class SlideMainDynamicFlowActivity extends BaseActivity {
      */
     private boolean isDocumentMissing() {
         try {
-            JSONObject json = new JSONObject(controller.pref.getSIGN_IN_RESPONSE());
-            JSONObject partner = json.get("response") instanceof JSONArray ? json.getJSONArray("response").getJSONObject(0) : json.getJSONObject("response");
+            JSONObject partner = new JSONObject(controller.getLoggedPartner().getPartnerJSON());
             JSONArray assets = partner.optJSONArray("PartnerAsset");
             for (Document document : controller.getDocuments()) {
                 if (!"1".equals(document.getIsReq())) {

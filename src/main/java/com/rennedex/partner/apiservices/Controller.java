@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 
@@ -36,6 +35,7 @@ import com.rennedex.partner.model.City;
 import com.rennedex.partner.model.LangModel;
 import com.rennedex.partner.utils.ConnectionManager;
 import com.rennedex.partner.utils.FirebaseLoginResponseListener;
+import com.rennedex.partner.utils.UtilsKt;
 import com.zalnero.MyHelper;
 
 import org.json.JSONArray;
@@ -257,8 +257,7 @@ public class Controller extends Application {
     }
 
     public boolean isEnableLocation() {
-        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        return UtilsKt.Companion.isLocationEnabled(this);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.rennedex.partner.completeProfile.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.rennedex.partner.utils.Utils;
 
 import java.io.Serializable;
 
@@ -57,7 +58,7 @@ public class FormValue implements Serializable {
 
     public String getInput() {
         // Same fallback as Document.getInput: a missing input type is plain text.
-        if (input == null || input.isEmpty() || input.equalsIgnoreCase("null"))
+        if (Utils.isNullOrEmpty(input))
             this.input = "text";
         return this.input;
     }
