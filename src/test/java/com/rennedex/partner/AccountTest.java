@@ -66,7 +66,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
@@ -130,7 +129,7 @@ public class AccountTest extends AppTestBase {
         idleUntil("the refusal", () -> "Invalid phone number or password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(controller().pref.getIsLogin());
 
-        signIn();
+        signInThroughForm();
         assertTrue(controller().pref.getIsLogin());
         assertEquals("Sam", controller().getLoggedPartner().getP_fname());
         assertEquals("secret12", controller().pref.getPASSWORD());
@@ -329,10 +328,7 @@ public class AccountTest extends AppTestBase {
         synchronized (server) {
             server.state().getAsJsonObject("localisation").add("texts", new JsonObject());
         }
-        SplashScreenActivity splash = open(SplashScreenActivity.class, null);
-        Method step = SplashScreenActivity.class.getDeclaredMethod("localizerStringAPI");
-        step.setAccessible(true);
-        step.invoke(splash);
+        licenceSucceeded(open(SplashScreenActivity.class, null));
         idleUntil("the update prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != prompt);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("market://details?id=com.rennedex.partner", started(null).getData().toString());

@@ -45,8 +45,9 @@ import java.util.TreeMap;
 public class ChatWalletTest extends AppTestBase {
 
     /** Signs in and opens the home screen, whose start obtains the partner's chat identity (fire_id). */
-    private Activity home() throws Exception {
-        Activity home = Robolectric.buildActivity(SlideMainDynamicFlowActivity.class, signIn()).setup().get();
+    @Override
+    protected SlideMainDynamicFlowActivity home() throws Exception {
+        SlideMainDynamicFlowActivity home = super.home();
         idleUntil("the partner's fire id", () -> !TextUtils.isEmpty(controller().getLoggedPartner().getFire_id()));
         return home;
     }
@@ -68,10 +69,6 @@ public class ChatWalletTest extends AppTestBase {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("job_id", jobId)).setup().get();
         idleUntil("the chat's customer", () -> text(chat, R.id.tvTitle).equals("Riya Shah"));
         return chat;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static DatabaseReference db(String path) {

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rennedex.partner.activity.FareSummaryActivity;
@@ -43,31 +42,11 @@ import java.util.Map;
 public class HomeTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private SlideMainDynamicFlowActivity home() throws Exception {
+    @Override
+    protected SlideMainDynamicFlowActivity home() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        SlideMainDynamicFlowActivity home = Robolectric.buildActivity(SlideMainDynamicFlowActivity.class, signIn()).setup().get();
-        idleUntil("the jobs", () -> home.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        return home;
-    }
-
-    /** The rows that one tab shows. */
-    private static List<View> rows(SlideMainDynamicFlowActivity home, int tab) {
-        ViewPager pager = home.findViewById(R.id.viewpager);
-        pager.setCurrentItem(tab, false);
-        idleUntil("tab " + tab, () -> true);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() != tab * pager.getWidth()) continue;
-            RecyclerView list = page.findViewById(R.id.recylerView_FragmentTable);
-            for (int r = 0; r < list.getChildCount(); r++) rows.add(list.getChildAt(r));
-        }
-        return rows;
-    }
-
-    private static String jobId(View row) {
-        return ((TextView) row.findViewById(R.id.tv_responseShow)).getText().toString().replace("Job ID : ", "");
+        return super.home();
     }
 
     @Test

@@ -76,7 +76,7 @@ public class JobsTest extends AppTestBase {
         assertStarted(a, SlideMainDynamicFlowActivity.class);
 
         Activity again = start(quote);
-        idleUntil("the saved offer in the form", () -> "350".equals(textOf(again, R.id.et_getAmount)));
+        idleUntil("the saved offer in the form", () -> "350".equals(text(again, R.id.et_getAmount)));
         text(again, R.id.et_getAmount, "360");
         again.findViewById(R.id.btn_submit).performClick();
         idleUntil("the offer updated", () -> "360".equals(s(offer("101"), "jo_offer_amt")));
@@ -88,8 +88,8 @@ public class JobsTest extends AppTestBase {
     @Test
     public void jobDetailsShowTheCustomerAndCallThem() throws Exception {
         Activity a = start(open("103", JobDetailsActivity1.class));
-        idleUntil("the job", () -> "Riya Shah".equals(textOf(a, R.id.tv_driverName)));
-        assertEquals("22 River Road, Pune", textOf(a, R.id.tv_addressCart));
+        idleUntil("the job", () -> "Riya Shah".equals(text(a, R.id.tv_driverName)));
+        assertEquals("22 River Road, Pune", text(a, R.id.tv_addressCart));
         assertEquals(2, ((ViewGroup) a.findViewById(R.id.lr_dyanamic_data)).getChildCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_startJob).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.btn_endJob).getVisibility());
@@ -109,7 +109,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void jobStartsWithPhotoAndLocationThenCompletes() throws Exception {
         AppBaseCompatActivity a = (AppBaseCompatActivity) start(open("103", JobDetailsActivity1.class));
-        idleUntil("the job", () -> "Riya Shah".equals(textOf(a, R.id.tv_driverName)));
+        idleUntil("the job", () -> "Riya Shah".equals(text(a, R.id.tv_driverName)));
         atLocation(a, 18.53, 73.85);
         a.findViewById(R.id.btn_startJob).performClick();
         idle();
@@ -143,7 +143,7 @@ public class JobsTest extends AppTestBase {
             live("104").addProperty("job_pickup_time", Utils.getDateInGMTZeroInServerFormat(new Date(System.currentTimeMillis() - 90 * 60000)));
         }
         Activity a = start(open("104", JobDetailsActivity1.class));
-        idleUntil("the job", () -> a.findViewById(R.id.btn_endJob).getVisibility() == View.VISIBLE && "Riya Shah".equals(textOf(a, R.id.tv_driverName)));
+        idleUntil("the job", () -> a.findViewById(R.id.btn_endJob).getVisibility() == View.VISIBLE && "Riya Shah".equals(text(a, R.id.tv_driverName)));
         atLocation(a, 18.52, 73.86);
         a.findViewById(R.id.btn_endJob).performClick();
         idle();
@@ -162,7 +162,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void cancelNeedsAReason() throws Exception {
         Activity a = start(open("103", JobDetailsActivity1.class));
-        idleUntil("the job", () -> "Riya Shah".equals(textOf(a, R.id.tv_driverName)));
+        idleUntil("the job", () -> "Riya Shah".equals(text(a, R.id.tv_driverName)));
         a.findViewById(R.id.btn_cancelJob).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -193,7 +193,7 @@ public class JobsTest extends AppTestBase {
         }
         ActivityController<JobDetailsActivity1> c = Robolectric.buildActivity(JobDetailsActivity1.class, open("103", JobDetailsActivity1.class)).setup();
         Activity a = c.get();
-        idleUntil("the job", () -> "Riya Shah".equals(textOf(a, R.id.tv_driverName)));
+        idleUntil("the job", () -> "Riya Shah".equals(text(a, R.id.tv_driverName)));
         assertEquals(Localizer.getLocalizerString("k_16_s5_cncl_job_msg"), cancelMessage(a));
 
         synchronized (server) {
@@ -210,7 +210,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void cancelPushClosesTheJobScreen() throws Exception {
         Activity a = start(open("103", JobDetailsActivity1.class));
-        idleUntil("the job", () -> "Riya Shah".equals(textOf(a, R.id.tv_driverName)));
+        idleUntil("the job", () -> "Riya Shah".equals(text(a, R.id.tv_driverName)));
         MyFirebaseMessagingService service = push("cancel", "103");
         assertEquals("cancel", controller().getNotificationMessage().get("job_status"));
         Dialog d = ShadowDialog.getLatestDialog();
@@ -227,7 +227,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void riderNotPaidMarksPaidCancel() throws Exception {
         Activity a = start(open("105", FareSummaryActivity.class));
-        idleUntil("the fare", () -> "9 Station Road, Pune".equals(textOf(a, R.id.tv_addressfare)) && polls("105") == 2);
+        idleUntil("the fare", () -> "9 Station Road, Pune".equals(text(a, R.id.tv_addressfare)) && polls("105") == 2);
         assertEquals(View.GONE, a.findViewById(R.id.reviewRatingView).getVisibility());
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
@@ -285,7 +285,7 @@ public class JobsTest extends AppTestBase {
         Activity a = start(drawer(1, MyreviewActivity.class));
         ListView list = a.findViewById(R.id.xListView);
         idleUntil("the first page", () -> rows(list) == 10);
-        assertEquals("10", server.requests("jobapi/newgetjobs").get(server.requests("jobapi/newgetjobs").size() - 1).get("limit"));
+        assertEquals("10", last("jobapi/newgetjobs").get("limit"));
         a.findViewById(com.zalnero.R.id.xlistview_footer_content).performClick();
         idleUntil("the second page", () -> rows(list) == 12);
         assertEquals("10", last("jobapi/newgetjobs").get("next_offset"));
@@ -294,9 +294,9 @@ public class JobsTest extends AppTestBase {
         assertEquals("Riya Shah", ((TextView) first.findViewById(R.id.name)).getText().toString());
         first.performClick();
         Activity trip = start(next(a, TripDetailActivity.class));
-        assertEquals("Painting", textOf(trip, R.id.artist));
-        assertEquals("Riya Shah", textOf(trip, R.id.name));
-        assertEquals(Localizer.getLocalizerString("k_4_s6_thnks_comp_job"), textOf(trip, R.id.job_status));
+        assertEquals("Painting", text(trip, R.id.artist));
+        assertEquals("Riya Shah", text(trip, R.id.name));
+        assertEquals(Localizer.getLocalizerString("k_4_s6_thnks_comp_job"), text(trip, R.id.job_status));
     }
 
     // ---- J10: my rating is shown
@@ -305,28 +305,23 @@ public class JobsTest extends AppTestBase {
         Activity a = start(drawer(2, RatingActivity.class));
         RatingBar bar = a.findViewById(R.id.ratingBar1);
         idleUntil("the rating", () -> bar.getRating() == 4.5f);
-        assertEquals(" 12", textOf(a, R.id.rating_count));
+        assertEquals(" 12", text(a, R.id.rating_count));
         assertEquals("1", last("partnerapi/updatepartnerprofile").get("partner_id"));
     }
 
     // ---- helpers
     /** Signs in, opens home and taps the job's row; answers the intent of the screen that the row opens. */
     private Intent open(String jobId, Class<? extends Activity> screen) throws Exception {
-        Activity home = Robolectric.buildActivity(SlideMainDynamicFlowActivity.class, signIn()).setup().get();
-        ViewPager pager = home.findViewById(R.id.viewpager);
-        View[] row = {null};
-        for (int page = 0; row[0] == null && page < pager.getAdapter().getCount(); page++) {
-            pager.setCurrentItem(page, false);
-            try {
-                idleUntil("the row of job " + jobId, () -> (row[0] = find(pager, " : " + jobId)) != null);
-            } catch (AssertionError e) {
-                if (page == pager.getAdapter().getCount() - 1) throw e;
+        SlideMainDynamicFlowActivity home = home();
+        for (int tab = 0; tab < ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount(); tab++) {
+            for (View row : rows(home, tab)) {
+                if (jobId(row).equals(jobId)) {
+                    row.performClick();
+                    return next(home, screen);
+                }
             }
         }
-        View v = row[0];
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        return next(home, screen);
+        throw new AssertionError("no row of job " + jobId);
     }
 
     /** Signs in, opens home and taps the drawer's row. */
@@ -335,15 +330,6 @@ public class JobsTest extends AppTestBase {
         ListView menu = home.findViewById(R.id.list_slidermenu);
         menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
         return next(home, screen);
-    }
-
-    private static View find(View v, String suffix) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().endsWith(suffix) && v.isShown()) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), suffix);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
@@ -392,7 +378,7 @@ public class JobsTest extends AppTestBase {
         }
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
         idle();
-        assertEquals(Localizer.getLocalizerString("k_9_s6_jb_img_slctd"), textOf(a, R.id.bbStartImage));
+        assertEquals(Localizer.getLocalizerString("k_9_s6_jb_img_slctd"), text(a, R.id.bbStartImage));
     }
 
     private static String cancelMessage(Activity a) {
@@ -438,10 +424,6 @@ public class JobsTest extends AppTestBase {
 
     private static String s(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? null : o.get(key).getAsString();
-    }
-
-    private static String textOf(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void text(Activity a, int id, String value) {
