@@ -34,7 +34,9 @@ import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rennedex.partner.activity.EditProfileDynamicActivity;
@@ -140,6 +142,8 @@ public class AccountTest extends AppTestBase {
     public void a3RegistrationGoesThroughOtpToTheCategoryScreen() throws Exception {
         behindLicence();
         FragmentActivity main = open(SignInSignUpMainActivity.class, null);
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).view.performClick();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vpPager)).getCurrentItem());
         View form = fragment(main, RegisterFragment.class).getView();
         type(form.findViewById(R.id.last_name), "Lee");
         click(form.findViewById(R.id.next));
@@ -400,6 +404,8 @@ public class AccountTest extends AppTestBase {
         click(checklist.findViewById(R.id.layout_Update_Personal_Info));
         assertNotNull(started(PartnerProfileActivity.class));
         touch(rows, 1, 0);
+        View marker = rows.getChildAt(3).findViewById(R.id.tvNumber);
+        assertTrue(marker.isShown() && marker.getWidth() > 0 && marker.getBackground() != null);
         assertNotNull(started(DynamicProfileActivity.class).getSerializableExtra("document"));
     }
 
@@ -414,7 +420,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("Delete your account for good?", text(confirm.findViewById(android.R.id.message)));
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        type(overlay.findViewById(R.id.otpView), "210");
+        type(overlay.findViewById(R.id.otpView), "3211");
         click(overlay.findViewById(R.id.btnVerifyOtp));
         assertEquals("Please enter the last 4 digits", ShadowToast.getTextOfLatestToast());
         type(overlay.findViewById(R.id.otpView), "3210");
@@ -453,6 +459,9 @@ public class AccountTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
         assertTrue(open(WebPageActivity.class, new Intent().putExtra("title", "x")).isFinishing());
+
+        click(open(SlideMainDynamicFlowActivity.class, signInThroughForm()).findViewById(R.id.privacyPolicy));
+        assertEquals("https://apps.service.example/pages/privacy.html", started(WebPageActivity.class).getStringExtra("url"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.rennedex.partner.activity.ImageViewerWithZoomActivity;
 import com.rennedex.partner.activity.SlideMainDynamicFlowActivity;
 import com.rennedex.partner.chat.ChatActivity;
 import com.rennedex.partner.notificationsModule.NotificationActivity;
@@ -167,6 +168,12 @@ public class ChatWalletTest extends AppTestBase {
         Map.Entry<String, Map<String, Object>> image = sent(node, fireId, "image");
         String url = (String) image.getValue().get("img_url");
         assertTrue(url, url.startsWith("chat_img_"));
+        RecyclerView list = chat.findViewById(R.id.messages_view);
+        idleUntil("the image row", () -> list.getAdapter().getItemCount() == 1 && row(list, 0).findViewById(R.id.cvImageLayout).isShown());
+        row(list, 0).findViewById(R.id.cvImageLayout).performClick();
+        Intent zoom = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ImageViewerWithZoomActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals("https://service.example/images/originals/" + url, zoom.getStringExtra("url"));
         assertEquals(false, read(db("user_message_unread/cust_fire_201/104/" + image.getKey())).get("is_read"));
     }
 
@@ -240,6 +247,8 @@ public class ChatWalletTest extends AppTestBase {
         assertEquals("Amount added", text(details, R.id.paid_text));
         assertEquals("Wallet transaction: 12", text(details, R.id.add_txn_id));
         assertEquals("Wallet transaction 5012", text(details, R.id.order_id));
+        assertTrue(details.findViewById(R.id.amt).isShown());
+        assertEquals("$ 15.00", text(details, R.id.amt));
         assertEquals(View.GONE, details.findViewById(R.id.partner_layout).getVisibility());
         list.getAdapter().getView(2, null, list).findViewById(R.id.revi).performClick();
         details = started(wallet, WalletDetails.class);

@@ -1,6 +1,7 @@
 package com.rennedex.partner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,8 +117,11 @@ public class HomeTest extends AppTestBase {
         Switch available = home.findViewById(R.id.available_switch);
         assertTrue(available.isChecked());
         available.performClick();
-        idleUntil("unavailable", () -> "0".equals(server.partner("1").get("is_available").getAsString()) && !available.isChecked());
-        assertEquals(LocationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        Intent[] stopped = new Intent[1];
+        idleUntil("unavailable, the service stopped", () -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null);
+        assertEquals("0", server.partner("1").get("is_available").getAsString());
+        assertFalse(available.isChecked());
+        assertEquals(LocationService.class.getName(), stopped[0].getComponent().getClassName());
 
         server.stop();
         shadowOf(app).clearStartedServices();

@@ -88,7 +88,8 @@ public class JobsTest extends AppTestBase {
     @Test
     public void jobDetailsShowTheCustomerAndCallThem() throws Exception {
         Activity a = start(open("103", JobDetailsActivity1.class));
-        idleUntil("the job", () -> "Riya Shah".equals(text(a, R.id.tv_driverName)));
+        fetched("103");
+        assertEquals("Riya Shah", text(a, R.id.tv_driverName));
         assertEquals("22 River Road, Pune", text(a, R.id.tv_addressCart));
         assertEquals(2, ((ViewGroup) a.findViewById(R.id.lr_dyanamic_data)).getChildCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_startJob).getVisibility());
@@ -109,9 +110,13 @@ public class JobsTest extends AppTestBase {
     @Test
     public void jobStartsWithPhotoAndLocationThenCompletes() throws Exception {
         AppBaseCompatActivity a = (AppBaseCompatActivity) start(open("103", JobDetailsActivity1.class));
-        idleUntil("the job", () -> "Riya Shah".equals(text(a, R.id.tv_driverName)));
-        atLocation(a, 18.53, 73.85);
+        fetched("103");
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         a.findViewById(R.id.btn_startJob).performClick();
+        idle();
+        assertEquals(Localizer.getLocalizerString("k_2_23_unable_fetch_location"), ShadowToast.getTextOfLatestToast());
+        atLocation(a, 18.53, 73.85);
+        tap(a.findViewById(R.id.btn_startJob));
         idle();
         assertEquals(Localizer.getLocalizerString("k_9_s6_pls_slct_jb_img_strt"), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("jobapi/updatejob").isEmpty());
@@ -143,7 +148,8 @@ public class JobsTest extends AppTestBase {
             live("104").addProperty("job_pickup_time", Utils.getDateInGMTZeroInServerFormat(new Date(System.currentTimeMillis() - 90 * 60000)));
         }
         Activity a = start(open("104", JobDetailsActivity1.class));
-        idleUntil("the job", () -> a.findViewById(R.id.btn_endJob).getVisibility() == View.VISIBLE && "Riya Shah".equals(text(a, R.id.tv_driverName)));
+        fetched("104");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_endJob).getVisibility());
         atLocation(a, 18.52, 73.86);
         a.findViewById(R.id.btn_endJob).performClick();
         idle();
@@ -162,7 +168,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void cancelNeedsAReason() throws Exception {
         Activity a = start(open("103", JobDetailsActivity1.class));
-        idleUntil("the job", () -> "Riya Shah".equals(text(a, R.id.tv_driverName)));
+        fetched("103");
         a.findViewById(R.id.btn_cancelJob).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -193,7 +199,7 @@ public class JobsTest extends AppTestBase {
         }
         ActivityController<JobDetailsActivity1> c = Robolectric.buildActivity(JobDetailsActivity1.class, open("103", JobDetailsActivity1.class)).setup();
         Activity a = c.get();
-        idleUntil("the job", () -> "Riya Shah".equals(text(a, R.id.tv_driverName)));
+        fetched("103");
         assertEquals(Localizer.getLocalizerString("k_16_s5_cncl_job_msg"), cancelMessage(a));
 
         synchronized (server) {
@@ -201,8 +207,7 @@ public class JobsTest extends AppTestBase {
         }
         int fetches = polls("103");
         c.pause().resume();
-        idleUntil("the job again", () -> polls("103") > fetches);
-        settle();
+        idleUntil("the job again", () -> polls("103") > fetches && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Localizer.getLocalizerString("k_16_s5_cncl_job_with_fee_msg"), cancelMessage(a));
     }
 
@@ -210,7 +215,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void cancelPushClosesTheJobScreen() throws Exception {
         Activity a = start(open("103", JobDetailsActivity1.class));
-        idleUntil("the job", () -> "Riya Shah".equals(text(a, R.id.tv_driverName)));
+        fetched("103");
         MyFirebaseMessagingService service = push("cancel", "103");
         assertEquals("cancel", controller().getNotificationMessage().get("job_status"));
         Dialog d = ShadowDialog.getLatestDialog();
@@ -297,6 +302,7 @@ public class JobsTest extends AppTestBase {
         assertEquals("Painting", text(trip, R.id.artist));
         assertEquals("Riya Shah", text(trip, R.id.name));
         assertEquals(Localizer.getLocalizerString("k_4_s6_thnks_comp_job"), text(trip, R.id.job_status));
+        assertEquals(View.GONE, trip.findViewById(R.id.promo_layout).getVisibility());
     }
 
     // ---- J10: my rating is shown
@@ -305,6 +311,9 @@ public class JobsTest extends AppTestBase {
         Activity a = start(drawer(2, RatingActivity.class));
         RatingBar bar = a.findViewById(R.id.ratingBar1);
         idleUntil("the rating", () -> bar.getRating() == 4.5f);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(4.5f, bar.getRating(), 0);
         assertEquals(" 12", text(a, R.id.rating_count));
         assertEquals("1", last("partnerapi/updatepartnerprofile").get("partner_id"));
     }
@@ -367,6 +376,11 @@ public class JobsTest extends AppTestBase {
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         shadowOf((LocationManager) a.getApplicationContext().getSystemService(Activity.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Waits for the job screen's own fetch (getTrip from onResume): its request answered and its progress dialog closed. */
+    private void fetched(String jobId) {
+        idleUntil("the job screen's own fetch", () -> polls(jobId) > 0 && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps the photo button; the camera writes a picture where it was asked to. */

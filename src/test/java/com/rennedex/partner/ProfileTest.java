@@ -22,6 +22,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -187,6 +189,9 @@ public class ProfileTest extends AppTestBase {
         signIn();
         DynamicProfileActivity a = page(2).get();
         ViewGroup fields = a.findViewById(R.id.layoutDynamic);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            if (fields.getChildAt(i) instanceof EditText) assertTrue(fields.getChildAt(i).getWidth() > 0);
+        }
         assertEquals("1234567890", ((EditText) fields.getChildAt(5)).getText().toString());
         ((EditText) fields.getChildAt(5)).setText("");
         a.findViewById(R.id.btnUpdate).performClick();
@@ -244,8 +249,10 @@ public class ProfileTest extends AppTestBase {
         search.setText("Market");
         RecyclerView suggestions = a.findViewById(R.id.recyclerView_search_loc);
         idleUntil("the suggestions", () -> suggestions.getVisibility() == View.VISIBLE && suggestions.getChildCount() == 2);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         suggestions.getChildAt(1).findViewById(R.id.layout_search1).performClick();
-        idleUntil("the place's position", () -> server.requests("maps/api/geocode/json").size() > 0);
+        idleUntil("the camera at the place", () -> map[0] != null && Math.abs(map[0].getCameraPosition().target.latitude - 18.49) < 1e-6);
         later();
         ((Spinner) a.findViewById(R.id.radius)).setSelection(5);
         a.findViewById(R.id.btnUpdate).performClick();

@@ -71,6 +71,7 @@ public class SignInSignUpMainActivity extends BaseCompatActivity {
         final ViewPager vp_pager = binding.vpPager;
 
         vp_pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.mainTabs));
+        binding.mainTabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(vp_pager));
         myPagerAdapter pageAdapter = new myPagerAdapter(getSupportFragmentManager(), binding.mainTabs.getTabCount());
         vp_pager.setAdapter(pageAdapter);
 

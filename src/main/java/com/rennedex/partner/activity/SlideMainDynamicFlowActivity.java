@@ -94,6 +94,7 @@ public class SlideMainDynamicFlowActivity extends BaseActivity {
         binding.btnUploadDocs.setOnClickListener(clickListener);
         binding.btnContactUs.setOnClickListener(clickListener);
         binding.tvAccountStatusRefresh.setOnClickListener(clickListener);
+        binding.privacyPolicy.setOnClickListener(clickListener);
         setLocalizeString();
     }
 
@@ -135,6 +136,7 @@ public class SlideMainDynamicFlowActivity extends BaseActivity {
         binding.tvAccountStatusRefresh.setText(Localizer.getLocalizerString("Refresh"));
         binding.btnUploadDocs.setText(Localizer.getLocalizerString("Upload documents"));
         binding.btnContactUs.setText(Localizer.getLocalizerString("Contact us"));
+        binding.privacyPolicy.setText(Localizer.getLocalizerString("k_2_s4_prvcy_pol"));
     }
 
     private final DebouncedOnClickListener clickListener = new DebouncedOnClickListener() {
@@ -151,6 +153,10 @@ public class SlideMainDynamicFlowActivity extends BaseActivity {
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivity(intent);
                 }
+            } else if (v == binding.privacyPolicy) {
+                startActivity(new Intent(SlideMainDynamicFlowActivity.this, WebPageActivity.class)
+                        .putExtra("title", Localizer.getLocalizerString("k_2_s4_prvcy_pol"))
+                        .putExtra("url", controller.getSettingsValueForKeyEmpty("enable_pp")));
             } else if (v == binding.tvAccountStatusRefresh) {
                 showProgress();
                 controller.getPartnerProfile((response, isSuccess, error) -> {

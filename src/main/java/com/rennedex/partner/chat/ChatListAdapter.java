@@ -1,6 +1,7 @@
 package com.rennedex.partner.chat;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.rennedex.partner.R;
+import com.rennedex.partner.activity.ImageViewerWithZoomActivity;
 import com.rennedex.partner.apiservices.Controller;
 import com.rennedex.partner.app.PartnerModel;
 import com.rennedex.partner.databinding.ChatItemLeftNewBinding;
@@ -24,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Chat rows: view type 0 (the partner's own messages) uses chat_item_right_new, 1 (the customer's)
- * chat_item_left_new. Texts, offers and images (img_url, a placeholder text until it is set).
+ * chat_item_left_new. Texts, offers and images (img_url, a placeholder until it loads; a tap opens it full screen).
  */
 public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatHolder> {
     private final Context context;
@@ -81,7 +83,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatHo
         holder.messageOffer.setVisibility(isOffer ? View.VISIBLE : View.GONE);
         holder.btnAccept.setVisibility(View.GONE);
         if (isImage) {
-            loadImage(holder.ivImage, message.getImg_url(), 0);
+            loadImage(holder.ivImage, message.getImg_url(), R.drawable.image_placeholder);
+            holder.cvImageLayout.setOnClickListener(v -> context.startActivity(new Intent(context, ImageViewerWithZoomActivity.class)
+                    .putExtra("url", imageUrl(message.getImg_url()))));
         } else if (isOffer) {
             holder.offerText.setText(Localizer.getLocalizerString("Quotation"));
             holder.messageOffer.setText(message.getText());
@@ -93,8 +97,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatHo
     private void loadImage(ImageView imageView, String path, int placeholder) {
         if (placeholder != 0) imageView.setImageResource(placeholder);
         if (path == null || path.isEmpty()) return;
-        String url = path.toLowerCase().startsWith("http") ? path : "https://service.example/images/originals/" + path;
-        WebService.getImageLoader(context).get(url, ImageLoader.getImageListener(imageView, placeholder, placeholder));
+        WebService.getImageLoader(context).get(imageUrl(path), ImageLoader.getImageListener(imageView, placeholder, placeholder));
+    }
+
+    private static String imageUrl(String path) {
+        return path.toLowerCase().startsWith("http") ? path : "https://service.example/images/originals/" + path;
     }
 
     static class ChatHolder extends RecyclerView.ViewHolder {

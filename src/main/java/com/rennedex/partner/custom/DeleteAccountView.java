@@ -51,9 +51,9 @@ public class DeleteAccountView {
                 // With no logged partner or no stored phone, the click does nothing and shows no
                 // message.
                 if (partner != null && !Utils.isNullOrEmpty(partner.getP_phone())) {
-                    // The entered four digits must equal the end of the stored phone. Any other
-                    // entry is rejected with the toast.
-                    if (!Utils.isNullOrEmpty(enteredNumber) && enteredNumber.length() == 4 && partner.getP_phone().endsWith(enteredNumber)) {
+                    // The match is a suffix match, so the entered digits must equal the end of the
+                    // stored phone. An empty entry is rejected with the toast.
+                    if (!Utils.isNullOrEmpty(enteredNumber) && partner.getP_phone().endsWith(enteredNumber)) {
                         callback.onValidLast4DigitPhoneEnteredForDeleteAccount();
                     } else {
                         Toast.makeText(activity, Localizer.getLocalizerString("k_s7_vld_last4"), Toast.LENGTH_SHORT).show();

@@ -6,7 +6,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 /**
- * The last fix Android knows, from GPS or else the network; 0 while there is none. Callers hold
+ * The last fix Android knows, from GPS or else the network; without one it fails. Callers hold
  * the location permission.
  */
 public class GPSTracker {
@@ -19,13 +19,16 @@ public class GPSTracker {
         if (location == null) {
             location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
+        if (location == null) {
+            throw new IllegalStateException("no location fix");
+        }
     }
 
     public double getLatitude() {
-        return location == null ? 0 : location.getLatitude();
+        return location.getLatitude();
     }
 
     public double getLongitude() {
-        return location == null ? 0 : location.getLongitude();
+        return location.getLongitude();
     }
 }
