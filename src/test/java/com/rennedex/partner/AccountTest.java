@@ -286,19 +286,30 @@ public class AccountTest extends AppTestBase {
         ListPopupWindow popup = (ListPopupWindow) field(main, "popupWindow");
         assertEquals("French", popup.getListView().getAdapter().getItem(1));
         popup.performItemClick(1);
-        assertFalse(started(SplashScreenActivity.class).getBooleanExtra("reLoadData", true));
+        Intent restart = started(SplashScreenActivity.class);
+        assertFalse(restart.getBooleanExtra("reLoadData", true));
         assertEquals("fr", PreferenceManager.getDefaultSharedPreferences(controller()).getString("localeString", null));
+        main = restarted(restart, SignInSignUpMainActivity.class);
+        assertEquals("Connexion", text(main, R.id.dones));
+        click(main.findViewById(R.id.llSelectLang));
+        ((ListPopupWindow) field(main, "popupWindow")).performItemClick(0);
+        assertEquals("Login", text(restarted(started(SplashScreenActivity.class), SignInSignUpMainActivity.class), R.id.dones));
 
-        PreferenceManager.getDefaultSharedPreferences(controller()).edit().putString("localeString", "en").commit();
         signIn();
         Activity languages = open(LanguageSelectionActivity.class, null);
         RecyclerView list = languages.findViewById(R.id.lang_list);
         assertEquals("Language", text(languages.findViewById(R.id.tv_rating)));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ivCheck).getVisibility());
         touch(list, 1, 0);
-        assertNotNull(started(SplashScreenActivity.class));
+        restart = started(SplashScreenActivity.class);
         assertEquals("fr", server.partner("1").get("d_language").getAsString());
         assertEquals("fr", PreferenceManager.getDefaultSharedPreferences(controller()).getString("localeString", null));
+        ViewPager tabs = restarted(restart, SlideMainDynamicFlowActivity.class).findViewById(R.id.viewpager);
+        assertEquals("Nouvelles demandes", tabs.getAdapter().getPageTitle(0));
+        list = open(LanguageSelectionActivity.class, null).findViewById(R.id.lang_list);
+        touch(list, 0, 0);
+        tabs = restarted(started(SplashScreenActivity.class), SlideMainDynamicFlowActivity.class).findViewById(R.id.viewpager);
+        assertEquals("New Requests", tabs.getAdapter().getPageTitle(0));
         Locale.setDefault(Locale.ENGLISH);
     }
 
@@ -485,6 +496,20 @@ public class AccountTest extends AppTestBase {
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Follows the restart of a language choice: the earlier splash has made its own move, finishAffinity has closed the
+     *  screens, and the restarted splash runs behind the licence check and opens the given screen after its show time. */
+    private <T extends Activity> T restarted(Intent splash, Class<T> screen) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        SignInSignUpMainActivity.isActivityOpened = SlideMainDynamicFlowActivity.isActivityOpened = false;
+        licenceSucceeded(open(SplashScreenActivity.class, splash));
+        idleUntil("the restarted splash's next screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the splash shows for 3 s before it moves on
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        return open(screen, started(screen));
     }
 
     private String storedPassword() {

@@ -219,6 +219,7 @@ public class SignInSignUpMainActivity extends BaseCompatActivity {
                 .edit()
                 .putString("localeString", langCode)
                 .commit();
+        controller.pref.setSelectedLanguage(langCode);
         Utils.applyAppLanguage(controller);
 
         Intent intent = new Intent(controller, SplashScreenActivity.class);

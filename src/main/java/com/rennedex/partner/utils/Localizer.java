@@ -6,7 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Texts from the localisation data that the splash stores; a key without a text is shown as is.
+ * Texts from the localisation data that the splash stores, one entry per key holding each language's text
+ * ({"key":{"en":"...","fr":"..."}}), in the selected language; a key without a text in it is shown as is.
  */
 public class Localizer {
     private static String source;
@@ -22,7 +23,8 @@ public class Localizer {
                 texts = null;
             }
         }
-        String text = texts == null || key == null ? null : texts.optString(key, null);
+        JSONObject byLanguage = texts == null || key == null ? null : texts.optJSONObject(key);
+        String text = byLanguage == null ? null : byLanguage.optString(Controller.getInstance().pref.getSelectedLanguage(), null);
         return text == null || text.isEmpty() ? key : text;
     }
 }
