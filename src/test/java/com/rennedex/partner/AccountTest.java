@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -400,6 +401,9 @@ public class AccountTest extends AppTestBase {
         assertTrue(server.requests("partnerapi/updatepartnerprofile").stream().anyMatch(r -> "jpg".equals(r.get("image_type"))));
         String path = server.partner("1").get("p_profile_image_path").getAsString();
         idleUntil("the stored photo", () -> controller().pref.getSIGN_IN_RESPONSE().contains(path));
+        ImageView drawerPhoto = open(SlideMainDynamicFlowActivity.class, null).findViewById(R.id.iii);
+        idleUntil("the uploaded photo in the drawer", () -> drawerPhoto.getDrawable() instanceof BitmapDrawable);
+        assertEquals(1, server.requests("images/originals/" + path).size());
     }
 
     @Test
