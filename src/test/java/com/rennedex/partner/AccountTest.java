@@ -416,11 +416,13 @@ public class AccountTest extends AppTestBase {
         assertEquals(View.VISIBLE, checklist.findViewById(R.id.comp_text).getVisibility());
         RecyclerView rows = checklist.findViewById(R.id.rvEditProfile);
         assertEquals(controller().getDocuments().size(), rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        View marker = rows.getChildAt(3).findViewById(R.id.tvNumber); // ID proof, not uploaded yet
+        assertTrue(marker.isShown() && marker.getWidth() > 0 && marker.getBackground() != null);
         click(checklist.findViewById(R.id.layout_Update_Personal_Info));
         assertNotNull(started(PartnerProfileActivity.class));
         touch(rows, 1, 0);
-        View marker = rows.getChildAt(3).findViewById(R.id.tvNumber);
-        assertTrue(marker.isShown() && marker.getWidth() > 0 && marker.getBackground() != null);
         assertNotNull(started(DynamicProfileActivity.class).getSerializableExtra("document"));
     }
 
