@@ -416,8 +416,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(View.VISIBLE, checklist.findViewById(R.id.comp_text).getVisibility());
         RecyclerView rows = checklist.findViewById(R.id.rvEditProfile);
         assertEquals(controller().getDocuments().size(), rows.getAdapter().getItemCount());
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 1600);
+        layOut(rows);
         View marker = rows.getChildAt(3).findViewById(R.id.tvNumber); // ID proof, not uploaded yet
         assertTrue(marker.isShown() && marker.getWidth() > 0 && marker.getBackground() != null);
         click(checklist.findViewById(R.id.layout_Update_Personal_Info));
@@ -540,10 +539,15 @@ public class AccountTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps (hold 0) or long-presses a RecyclerView row, as RecyclerItemClickListener reads touches. */
-    private static void touch(RecyclerView list, int position, long hold) {
+    /** Lays the list out at 480 x 1600, so that its rows stand as touches and checks read them. */
+    private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
+    }
+
+    /** Taps (hold 0) or long-presses a RecyclerView row, as RecyclerItemClickListener reads touches. */
+    private static void touch(RecyclerView list, int position, long hold) {
+        layOut(list);
         View row = list.getChildAt(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
