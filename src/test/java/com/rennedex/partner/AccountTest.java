@@ -62,6 +62,7 @@ import com.zalnero.cropper.CropImageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +75,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** Jobs A1–A14: start, sign-in and sign-up, OTP, passwords, language, update prompt, profile, deletion, logout, viewers. */
+@Config(qualifiers = "w360dp-h900dp") // tall enough for the checklist rows that a10 reads and taps
 public class AccountTest extends AppTestBase {
 
     @Test
@@ -396,6 +398,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
         Activity cropper = open(CropImageActivity.class, crop.intent);
         shadowOf(cropper).clickMenuItem(com.zalnero.R.id.crop_image_menu_crop);
+        assertFalse(ShadowToast.showedToast("Failed to save the image"));
         shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         idleUntil("the uploaded photo", () -> !"placeholder.png".equals(server.partner("1").get("p_profile_image_path").getAsString()));
         assertTrue(server.requests("partnerapi/updatepartnerprofile").stream().anyMatch(r -> "jpg".equals(r.get("image_type"))));
@@ -416,7 +419,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(View.VISIBLE, checklist.findViewById(R.id.comp_text).getVisibility());
         RecyclerView rows = checklist.findViewById(R.id.rvEditProfile);
         assertEquals(controller().getDocuments().size(), rows.getAdapter().getItemCount());
-        layOut(rows);
+        laidOut(rows);
         View marker = rows.getChildAt(3).findViewById(R.id.tvNumber); // ID proof, not uploaded yet
         assertTrue(marker.isShown() && marker.getWidth() > 0 && marker.getBackground() != null);
         click(checklist.findViewById(R.id.layout_Update_Personal_Info));
@@ -539,15 +542,17 @@ public class AccountTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the list out at 480 x 1600, so that its rows stand as touches and checks read them. */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+    /** Runs the window's pending frames, so that the list's rows stand where the window itself lays them out. */
+    private static void laidOut(View list) {
+        idleUntil("the window's layout", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)); // one frame
+            return !list.getRootView().isLayoutRequested() && list.getHeight() > 0;
+        });
     }
 
     /** Taps (hold 0) or long-presses a RecyclerView row, as RecyclerItemClickListener reads touches. */
     private static void touch(RecyclerView list, int position, long hold) {
-        layOut(list);
+        laidOut(list);
         View row = list.getChildAt(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
