@@ -203,6 +203,22 @@ public class ChatWalletTest extends AppTestBase {
     }
 
     @Test
+    public void c4ChatSendsATextToACustomerWithoutAFireId() throws Exception {
+        home();
+        String fireId = controller().getLoggedPartner().getFire_id();
+        synchronized (server) {
+            server.state().getAsJsonArray("users").get(0).getAsJsonObject().remove("fire_id");
+        }
+        ChatActivity chat = chat("102");
+        ((EditText) chat.findViewById(R.id.messageArea)).setText("On my way");
+        chat.findViewById(R.id.sendButton).performClick();
+        RecyclerView list = chat.findViewById(R.id.messages_view);
+        idleUntil("the sent text", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("On my way", sent(db("Chats/102" + fireId), fireId, "text").getValue().get("text"));
+        idleUntil("the push to the customer", () -> !server.requests("webservices/push/RiderAndroidIosPushNotificationRev.php").isEmpty());
+    }
+
+    @Test
     public void n1NotificationsListAndOneOpensWithItsDetails() throws Exception {
         synchronized (server) {
             server.state().getAsJsonArray("notifications").get(2).getAsJsonObject().addProperty("created", "");
@@ -254,5 +270,17 @@ public class ChatWalletTest extends AppTestBase {
         details = started(wallet, WalletDetails.class);
         assertEquals("Partner earned", text(details, R.id.paid_text));
         assertEquals(View.VISIBLE, details.findViewById(R.id.partner_layout).getVisibility());
+    }
+
+    @Test
+    public void w2WalletWithAnEmptyBalanceStillListsTheTransactions() throws Exception {
+        Activity home = home();
+        synchronized (server) {
+            server.state().getAsJsonArray("partners").get(0).getAsJsonObject().addProperty("p_wallet", "");
+        }
+        WalletActivity wallet = drawer(home, 3, WalletActivity.class);
+        ListView list = wallet.findViewById(R.id.listtransaction);
+        idleUntil("the first page", () -> list.getAdapter() != null && list.getCount() - 2 == 10);
+        assertEquals("$ ", text(wallet, R.id.wallet_balance));
     }
 }

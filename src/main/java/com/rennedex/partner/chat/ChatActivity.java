@@ -566,7 +566,10 @@ public class ChatActivity extends BaseCompatActivity {
                             map2.put("from", driverInfo.getFire_id());
                             map2.put("is_read", false);
 
-                            mDatabase.child("user_message_unread").child(user.getFire_id()).child(getNewRequestClass.getJobId()).child(Key).setValue(map2);
+                            // Without a user fire id there is no unread entry to write.
+                            if (user != null && user.getFire_id() != null) {
+                                mDatabase.child("user_message_unread").child(user.getFire_id()).child(getNewRequestClass.getJobId()).child(Key).setValue(map2);
+                            }
                         } else {
                             uploadImage(Key);
                         }

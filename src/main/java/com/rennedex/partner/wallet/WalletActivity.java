@@ -48,6 +48,7 @@ public class WalletActivity extends BaseCompatActivity implements XListView.IXLi
     private CustomProgressDialog progressDialog;
     private ArrayList<TransactionList> transactionLists;
     private boolean isHasMoreData;
+    private int nextOffset;
     private ActivityWalletBinding binding;
     private String wallet_amt;
 private TextView wallet_balance;
@@ -106,9 +107,13 @@ private TextView wallet_balance;
                         controller.setSignInResponse(object.toString());
                         wallet_amt = partnerModel.getP_wallet();
 
-                        // Float.parseFloat throws on a null or non-numeric wallet value. Zero
-                        // counts as non-negative and shows green.
-                        float value=Float.parseFloat(wallet_amt);
+                        // A null or non-numeric wallet value counts as zero. Zero counts as
+                        // non-negative and shows green.
+                        float value = 0;
+                        try {
+                            value = Float.parseFloat(wallet_amt);
+                        } catch (Exception e) {
+                        }
                         if (value >= 0){
                             binding.walletBalance.setTextColor(Color.parseColor("#228B22"));
                         } else {
@@ -170,8 +175,8 @@ private TextView wallet_balance;
     }
 
     /**
-     * offset is the number of rows already loaded, and limit is the adapter's page size of 10. The
-     * dialog is shown only for first-page loads, but the callback dismisses it either way.
+     * offset is the number of entries already returned, and limit is the adapter's page size of 10.
+     * The dialog is shown only for first-page loads, but the callback dismisses it either way.
      */
     private void callwebservice(int offset, boolean isLoadMore) {
         if (!isLoadMore) {
@@ -234,6 +239,8 @@ private TextView wallet_balance;
             }
             binding.listtransaction.setPullLoadEnable(isHasMoreData);
             transactionLists.addAll(transactionLists2);
+            // The server pages by the entries it returned, dropped ones included.
+            nextOffset = (isLoadMore ? nextOffset : 0) + jsonArray.length();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -250,9 +257,9 @@ private TextView wallet_balance;
 
     @Override
     public void onLoadMore() {
-        // getLastOffSet is the count of rows held, used as the next offset.
+        // nextOffset is the count of entries the server has returned, used as the next offset.
         if (isHasMoreData) {
-            callwebservice(adapter.getLastOffSet(), true);
+            callwebservice(nextOffset, true);
         } else {
             binding.listtransaction.stopLoadMore();
             Toast.makeText(this, Localizer.getLocalizerString("k_2_s34_no_dta_avail"), Toast.LENGTH_SHORT).show();

@@ -134,7 +134,7 @@ class WalletAdapter extends BaseAdapter {
     }
 
     /**
-     * Equals the rows held, which WalletActivity sends as the next offset.
+     * Equals the rows held.
      */
     public int getLastOffSet() {
         return transactionLists.size();
