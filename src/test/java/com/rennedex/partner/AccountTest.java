@@ -62,6 +62,7 @@ import com.zalnero.cropper.CropImageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,10 +70,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Jobs A1–A14: start, sign-in and sign-up, OTP, passwords, language, update prompt, profile, deletion, logout, viewers. */
 @Config(qualifiers = "w360dp-h900dp") // tall enough for the checklist rows that a10 reads and taps
@@ -255,6 +264,59 @@ public class AccountTest extends AppTestBase {
         calling.setAccessible(true);
         idleUntil("the failed call", () -> { try { return !calling.getBoolean(reset); } catch (Exception e) { throw new RuntimeException(e); } });
         assertFalse(reset.isFinishing());
+    }
+
+    @Test
+    public void signInTellsOfAnAnswerThatBreaksOff() throws Exception {
+        behindLicence();
+        Activity signIn = open(SignInSignUpMainActivity.class, null);
+        try (ServerSocket broken = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread answers = new Thread(() -> { // reads each request, then breaks off in the middle of the answer's body
+                try {
+                    while (true) {
+                        try (Socket s = broken.accept()) {
+                            InputStream in = s.getInputStream();
+                            StringBuilder head = new StringBuilder();
+                            int b;
+                            while (!head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0) head.append((char) b);
+                            Matcher length = Pattern.compile("(?i)content-length: *(\\d+)").matcher(head);
+                            in.readNBytes(length.find() ? Integer.parseInt(length.group(1)) : 0);
+                            s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n40\r\n{\"status\":".getBytes(StandardCharsets.US_ASCII));
+                        }
+                    }
+                } catch (IOException closed) {
+                    // the test is over
+                }
+            });
+            answers.setDaemon(true);
+            answers.start();
+            System.setProperty("server.url", "http://127.0.0.1:" + broken.getLocalPort());
+            type(signIn.findViewById(R.id.signin_phone), "9876543210");
+            type(signIn.findViewById(R.id.passwords), "secret12");
+            click(signIn.findViewById(R.id.dones));
+            idleUntil("the network error", () -> "Network error".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertFalse(controller().pref.getIsLogin());
+    }
+
+    @Test
+    public void registrationLeftBeforeTheAnswerEndsQuietly() throws Exception {
+        behindLicence();
+        ActivityController<SignInSignUpMainActivity> main = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup();
+        RegisterFragment register = fragment(main.get(), RegisterFragment.class);
+        View form = register.getView();
+        type(form.findViewById(R.id.first_name), "Ana");
+        type(form.findViewById(R.id.last_name), "Lee");
+        type(form.findViewById(R.id.mobile), "9876543210");
+        type(form.findViewById(R.id.email), "ana@partner.example");
+        type(form.findViewById(R.id.password), "lee12345");
+        type(form.findViewById(R.id.confirm_password), "lee12345");
+        synchronized (server) { // the stub answers only once the screen is gone
+            click(form.findViewById(R.id.next));
+            main.pause().stop().destroy();
+        }
+        idleUntil("the answer", () -> { try { return !(Boolean) field(register, "isCalling"); } catch (Exception e) { throw new RuntimeException(e); } });
+        assertEquals(1, server.requests("partnerapi/phpartnervalidate").size());
     }
 
     @Test

@@ -9,7 +9,7 @@ import androidx.loader.content.CursorLoader;
 
 public class RealPathUtil {
   /**
-   * Returns the DATA column of the first row, or null when there is no cursor. loadInBackground
+   * Returns the DATA column of the first row, or null when there is no cursor or no row. loadInBackground
    * queries on the calling thread.
    */
   public static String getRealPathFromURI_API11to18(Context context, Uri contentUri) {
@@ -21,8 +21,9 @@ public class RealPathUtil {
 
     if (cursor != null) {
       int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-      cursor.moveToFirst();
-      result = cursor.getString(column_index);
+      if (cursor.moveToFirst())
+        result = cursor.getString(column_index);
+      cursor.close();
     }
     return result;
   }

@@ -90,7 +90,8 @@ public class LanguageSelectionActivity extends BaseCompatActivity {
     }
 
     /**
-     * On failure only the progress dialog is hidden, and the stored locale stays as it was.
+     * On failure the progress dialog is hidden, the stored locale stays as it was, and the check
+     * mark goes back to its row.
      */
     private void updateLanguageToServer(final String language) {
         final Controller application = (Controller) getApplicationContext();
@@ -109,6 +110,10 @@ public class LanguageSelectionActivity extends BaseCompatActivity {
                 hideProgress();
                 if (isSuccess) {
                     onSusscessSavedLanguageToServer(language);
+                } else {
+                    String saved = PreferenceManager.getDefaultSharedPreferences(controller).getString("localeString", "en");
+                    for (LangModel model : langList) model.setisChecked(model.getCode().equals(saved));
+                    binding.langList.getAdapter().notifyDataSetChanged();
                 }
             }
         });

@@ -167,7 +167,7 @@ public class PartnerProfileActivity extends BaseCompatActivity implements Delete
                         } else {
                             // The server's "message" field is shown, or the localized internet
                             // error if it is absent. A null error, a null network response or a
-                            // non-JSON body throws, which is printed, and then no toast is shown.
+                            // non-JSON body throws, which is printed, and the internet error is shown.
                             try {
                                 String responseBody = new String(error.networkResponse.data);
                                 JSONObject data = new JSONObject(responseBody);
@@ -177,6 +177,7 @@ public class PartnerProfileActivity extends BaseCompatActivity implements Delete
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(PartnerProfileActivity.this, Localizer.getLocalizerString("k_28_s2_internet_error"), Toast.LENGTH_LONG).show();
                             }
                         }
                     }

@@ -173,6 +173,7 @@ public class ResetPasswordActivity extends BaseCompatActivity {
 
                             } catch (Exception e) {
                                 Log.e(TAG, "onUpdateDeviceTokenOnServer: " + e.getMessage(), e);
+                                Toast.makeText(ResetPasswordActivity.this, Localizer.getLocalizerString("k_10_s3_plz_try_again"), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             if (error == null) {

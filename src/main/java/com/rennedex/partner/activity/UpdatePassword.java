@@ -66,6 +66,7 @@ public class UpdatePassword extends BaseCompatActivity {
                     binding.editNewPassword.setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
                     String temp = msg.replaceAll(" ", "");
                     binding.editNewPassword.setText(temp);
+                    binding.editNewPassword.setSelection(temp.length());
                 }
             }
         });
@@ -86,6 +87,7 @@ public class UpdatePassword extends BaseCompatActivity {
                     binding.editConfirmPassword.setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
                     String temp = msg.replaceAll(" ", "");
                     binding.editConfirmPassword.setText(temp);
+                    binding.editConfirmPassword.setSelection(temp.length());
                 }
             }
         });

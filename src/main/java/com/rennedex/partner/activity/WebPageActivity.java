@@ -129,6 +129,12 @@ public class WebPageActivity extends BaseCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (activity == this) activity = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         //check for previous page

@@ -227,6 +227,7 @@ public class RegisterFragment extends Fragment {
                     public void onUpdateDeviceTokenOnServer(Object response, boolean isSuccess, VolleyError error) {
                         isCalling = false;
                         dialog.dismiss();
+                        if (!isAdded()) return;
                         if (isSuccess) {
                             String responseString = response.toString();
                             CloudResponse uploadResponse = new ErrorJsonParsing().getCloudResponse("" + responseString);
@@ -244,6 +245,7 @@ public class RegisterFragment extends Fragment {
                                         @Override
                                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                             dialog.dismiss();
+                                            if (!isAdded()) return;
                                             if (response.isSuccessful()) {
 
                                                 Toast.makeText(getActivity(), Localizer.getLocalizerString("k_9_s3_messege_sent_successfull"), Toast.LENGTH_SHORT).show();
@@ -256,6 +258,7 @@ public class RegisterFragment extends Fragment {
                                         @Override
                                         public void onFailure(Call<ResponseBody> call, Throwable t) {
                                             t.printStackTrace();
+                                            if (!isAdded()) return;
                                             Toast.makeText(getActivity(), Localizer.getLocalizerString("k_10_s3_plz_try_again"), Toast.LENGTH_SHORT).show();
                                             dialog.dismiss();
                                         }
@@ -277,7 +280,10 @@ public class RegisterFragment extends Fragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getActivity(), Localizer.getLocalizerString("k_10_s3_plz_try_again"), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(getActivity(), Localizer.getLocalizerString("k_10_s3_plz_try_again"), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

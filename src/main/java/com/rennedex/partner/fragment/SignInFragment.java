@@ -157,6 +157,7 @@ public class SignInFragment extends Fragment {
                 @Override
                 public void onUpdateDeviceTokenOnServer(Object object, boolean isSuccess, VolleyError error) {
 
+                    if (!isAdded()) return;
                     if (isSuccess) {
 
 
@@ -204,8 +205,11 @@ public class SignInFragment extends Fragment {
                                     Toast.makeText(getActivity(), data.getString("message"), Toast.LENGTH_LONG).show();
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
+                                    Toast.makeText(getActivity(), Localizer.getLocalizerString("k_10_s3_plz_try_again"), Toast.LENGTH_LONG).show();
                                 }
 
+                            } else {
+                                Toast.makeText(getActivity(), Localizer.getLocalizerString("k_9_s2_net_err"), Toast.LENGTH_LONG).show();
                             }
 
                         }
@@ -305,6 +309,7 @@ public class SignInFragment extends Fragment {
         ServerApiCall.callWithApiKeyAndPartnerId(getActivity(), updateProfile, "https://apps.example/webservices/1.0.5/index.php/partnerapi/updatepartnerprofile?", new WebServiceUtil.DeviceTokenServiceListener() {
             @Override
             public void onUpdateDeviceTokenOnServer(Object object, boolean isSuccess, VolleyError error) {
+                if (!isAdded()) return;
                 if (isSuccess) {
 
                     progressDialog.dismiss();
@@ -331,6 +336,7 @@ public class SignInFragment extends Fragment {
                     }
                 } else {
                     progressDialog.dismiss();
+                    Toast.makeText(getActivity(), Localizer.getLocalizerString("k_10_s3_plz_try_again"), Toast.LENGTH_LONG).show();
                 }
             }
         });
