@@ -200,6 +200,7 @@ open class FilePickerHelper(
                     // decodeStream returns null for a null stream. pictureBitmap is only assigned
                     // when the stream opened.
                     val selectedImage = BitmapFactory.decodeStream(imageStream)
+                    imageStream?.close()
                     if (imageStream != null) {
                         pictureBitmap = Utils.getResizedBitmap(selectedImage, resizeMax)
                     }
@@ -232,6 +233,7 @@ open class FilePickerHelper(
                     filePickerHelperCallBack?.onPdfResult(fileUri, encodedFile)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Toast.makeText(appContext, e.message.toString(), Toast.LENGTH_LONG).show()
                 }
             },
             onFailure = {
@@ -252,6 +254,7 @@ open class FilePickerHelper(
                             val imageStream: InputStream? =
                                 activity.contentResolver.openInputStream(uri)
                             val selectedImage = BitmapFactory.decodeStream(imageStream)
+                            imageStream?.close()
 
                             // Resize bitmap
                             val resizedBitmap =
@@ -295,6 +298,7 @@ open class FilePickerHelper(
                     filePickerHelperCallBack?.onMultiPdfResult(fileMap)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Toast.makeText(appContext, e.message.toString(), Toast.LENGTH_LONG).show()
                 }
             },
             onFailure = {
@@ -433,7 +437,7 @@ open class FilePickerHelper(
 
     private fun createTempFile(): Pair<String, Uri>? {
         return try {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 val dir = File(Environment.getExternalStorageDirectory(), "Pictures/Temp");
                 if (!dir.exists()) {
                     dir.mkdirs();

@@ -6,16 +6,38 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.preference.PreferenceManager;
+import android.text.InputType;
+import android.text.method.DigitsKeyListener;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.rennedex.partner.activity.SignInSignUpMainActivity;
 import com.rennedex.partner.apiservices.Controller;
 import com.rennedex.partner.app.PartnerModel;
+import com.rennedex.partner.service.LocationService;
 import com.rennedex.partner.utils.Localizer;
+import com.rennedex.partner.utils.Utils;
+import com.rennedex.partner.utils.Validations;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 /** The rules the jobs rest on: cached lookups, the partner envelope, the api key on calls, the forced logout. */
@@ -57,6 +79,7 @@ public class CoreRulesTest extends AppTestBase {
         JsonObject seeded = server.partner("1");
         controller.setSignInResponse("{\"status\":\"OK\",\"response\":" + seeded + "}");
         controller.pref.setIsLogin(true);
+        controller.pref.setPASSWORD("secret12");
         assertEquals("Fixed", controller.getCategory("11").getCatJobType());
         assertNull(controller.getCategory("999"));
         String[] answer = {null};
@@ -73,8 +96,80 @@ public class CoreRulesTest extends AppTestBase {
         idleUntil("the forced logout", () -> controller.getLoggedPartner() == null);
         assertFalse(controller.pref.getIsLogin());
         assertNull(controller.pref.getAPI_KEY());
+        assertNull(controller.pref.getPASSWORD());
         Intent next = shadowOf(controller).getNextStartedActivity();
         assertEquals(SignInSignUpMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void serverDatesAndArabicNumbersKeepLatinDigitsInArabic() {
+        PreferenceManager.getDefaultSharedPreferences(controller()).edit().putString("localeString", "ar").commit();
+        Utils.applyAppLanguage(controller());
+        try {
+            assertEquals("1970-01-02 03:04:05", Utils.getDateInGMTZeroInServerFormat(new Date(97445000L)));
+            assertTrue(Utils.getCurrentDateInGMTZeroInServerFormat().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+            assertEquals("12.05", Utils.getUSNumber("١٢٫٠٥"));
+        } finally {
+            Locale.setDefault(Locale.ENGLISH);
+        }
+    }
+
+    @Test
+    public void formFieldsGetTheirKeyboardsAndPasswordsMustMatchExactly() {
+        EditText password = new EditText(controller());
+        password.setInputType(Utils.getInputType("password"));
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        EditText pin = new EditText(controller());
+        pin.setInputType(Utils.getInputType("pin"));
+        assertTrue(pin.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(pin.getKeyListener() instanceof DigitsKeyListener);
+        EditText decimal = new EditText(controller());
+        decimal.setInputType(Utils.getInputType("decimal"));
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, decimal.getKeyListener().getInputType());
+
+        EditText[] fields = new EditText[5];
+        String[] values = {"Sam", "Lee", "sam@example.com", "secret12", "Better99"};
+        for (int i = 0; i < fields.length; i++) {
+            fields[i] = new EditText(controller());
+            fields[i].setText(values[i]);
+        }
+        EditText confirm = new EditText(controller());
+        confirm.setText("better99");
+        Switch changePassword = new Switch(controller());
+        changePassword.setChecked(true);
+        assertFalse(Validations.isValidateUpdateProfile(controller(), fields[0], fields[1], new TextView(controller()), fields[2],
+                changePassword, fields[3], fields[4], confirm, "secret12"));
+        assertEquals("k_18_s3_pass_dont_mtch", String.valueOf(confirm.getError()));
+    }
+
+    @Test
+    public void aSecondStartLeavesNoLocationUpdatesAfterTheServiceEnds() {
+        shadowOf(controller()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        int[] fixes = {0};
+        LocalBroadcastManager.getInstance(controller()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                fixes[0]++;
+            }
+        }, new IntentFilter("com.technosavy.showmedistance.LOCATION_ACTION"));
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class).create().startCommand(0, 1).startCommand(0, 2);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(18.5204);
+        location.setLongitude(73.8567);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        LocationManager locationManager = (LocationManager) controller().getSystemService(Context.LOCATION_SERVICE);
+        idleUntil("a fix from the running service", () -> {
+            shadowOf(locationManager).simulateLocation(location);
+            return fixes[0] > 0;
+        });
+
+        service.destroy();
+        fixes[0] = 0;
+        shadowOf(locationManager).simulateLocation(location);
+        idleUntil("the fix delivered", () -> true);
+        assertEquals(0, fixes[0]);
     }
 }

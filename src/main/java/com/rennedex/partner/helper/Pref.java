@@ -564,6 +564,7 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         setAPI_KEY(null);
         setSIGN_IN_RESPONSE(null);
         setP_DEVICE_TOKEN(null);
+        setPASSWORD(null);
     }
 
     public String getLocalizeData() {

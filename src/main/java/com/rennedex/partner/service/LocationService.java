@@ -163,6 +163,9 @@ public class LocationService extends Service implements ILocationConstants {
                 return;
             }
 
+            // Every start command gets here again, so the earlier callback is removed before it
+            // is replaced; onDestroy can only remove the latest.
+            stopLocationUpdates();
             locationCallback = new LocationCallback() {
                 @Override
                 public void onLocationResult(@NonNull LocationResult locationResult) {

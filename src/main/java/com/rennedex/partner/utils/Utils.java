@@ -210,7 +210,7 @@ public class Utils {
     }
 
     public static String getCurrentDateInGMTZeroInServerFormat() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SERVER_DATE_FORMAT);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.ENGLISH);
         // Writes in GMT, the zone stringToDate reads back.
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         String currentInGMTZeroDate = simpleDateFormat.format(new Date());
@@ -218,7 +218,7 @@ public class Utils {
     }
 
     public static String getDateInGMTZeroInServerFormat(Date date) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SERVER_DATE_FORMAT);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.ENGLISH);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         String currentInGMTZeroDate = simpleDateFormat.format(date);
         return currentInGMTZeroDate;
@@ -507,7 +507,7 @@ public class Utils {
             // separately and joined with ".", e.g. "12٫5" gives "12.5".
             if (value.contains("٫")) {
                 String firstNumber = nf.parse(value.split("٫")[0].trim()) + "";
-                String secondNumber = nf.parse(value.split("٫")[1].trim()) + "";
+                String secondNumber = getUSNumberWithZero(value.split("٫")[1].trim());
                 value = firstNumber + "." + secondNumber;
             } else {
                 value = nf.parse(value) + "";
@@ -779,14 +779,14 @@ public class Utils {
     public static void showKeyboard(Activity context) {
         try {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            //Find the currently focused view, so we can grab the correct window token from it.
+            //Find the currently focused view, the one the keyboard opens for.
             View view = context.getCurrentFocus();
-            //If no view currently has focus, create a new one, just so we can grab a window token from it
+            //If no view currently has focus, create a new one, just so there is a view to pass
             if (view == null) {
                 view = new View(context);
             }
             if (imm != null)
-                imm.showSoftInputFromInputMethod(view.getWindowToken(), 0);
+                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception ignored) {
         }
     }
