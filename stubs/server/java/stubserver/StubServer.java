@@ -523,7 +523,7 @@ public class StubServer {
             return ok(jobOut(j));
         });
         handlers.put("jobofferapi/getjoboffers", p -> {
-            List<JsonObject> rows = list("offers").stream().filter(o -> matches(o, p, "job_id", "partner_id")).map(JsonObject::deepCopy).collect(Collectors.toList());
+            List<JsonObject> rows = list("offers").stream().filter(o -> matches(o, p, "job_id") && (!o.has("partner_id") || matches(o, p, "partner_id"))).map(JsonObject::deepCopy).collect(Collectors.toList());
             return ok(page(rows, p));
         });
         handlers.put("jobofferapi/saveoffer", p -> {

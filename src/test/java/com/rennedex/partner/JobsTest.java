@@ -84,6 +84,24 @@ public class JobsTest extends AppTestBase {
         assertEquals(1, server.requests("jobofferapi/saveoffer").size());
     }
 
+    // ---- J1: an offer that names no partner is not taken for this partner's; an amount that is no number is refused
+    @Test
+    public void quoteSkipsAnOfferWithoutPartnerAndRefusesANonNumber() throws Exception {
+        synchronized (server) {
+            JsonObject unnamed = server.state().getAsJsonArray("offers").get(0).getAsJsonObject().deepCopy();
+            unnamed.remove("partner_id");
+            unnamed.addProperty("job_offer_id", "309");
+            server.state().getAsJsonArray("offers").add(unnamed);
+        }
+        Activity a = start(open("101", SubmitQuotesActivity.class));
+        idleUntil("the offers", () -> !server.requests("jobofferapi/getjoboffers").isEmpty() && a.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals("", text(a, R.id.et_getAmount));
+        text(a, R.id.et_getAmount, ".");
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals(Localizer.getLocalizerString("k_1_s24_plz_entr_Amt"), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("jobofferapi/saveoffer").isEmpty());
+    }
+
     // ---- J2: an accepted job's details, and a call to the customer
     @Test
     public void jobDetailsShowTheCustomerAndCallThem() throws Exception {
@@ -253,6 +271,24 @@ public class JobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         settle();
         assertEquals(seen + 1, polls("105"));
+    }
+
+    // ---- J7: a poll that no longer finds the job keeps the fare that was shown
+    @Test
+    public void fareStaysWhenAPollFindsNoJob() throws Exception {
+        Activity a = start(open("105", FareSummaryActivity.class));
+        idleUntil("the fare", () -> "9 Station Road, Pune".equals(text(a, R.id.tv_addressfare)) && polls("105") == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        synchronized (server) {
+            server.state().getAsJsonArray("jobs").remove(live("105"));
+        }
+        // each answered poll writes the amounts again: a blanked amount shows when the next answer has been handled
+        TextView amount = a.findViewById(R.id.tv_rider_amount_value);
+        String shown = amount.getText().toString();
+        amount.setText("");
+        push("cash", "105");
+        idleUntil("the poll's answer", () -> amount.length() > 0);
+        assertEquals(3, polls("105"));
+        assertEquals(shown, amount.getText().toString());
     }
 
     // ---- J8: the customer is rated from the review card

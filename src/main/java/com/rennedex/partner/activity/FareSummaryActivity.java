@@ -698,7 +698,7 @@ public class FareSummaryActivity extends BaseCompatActivity {
                                     }
                                     binding.tvRiderAmountValue.setText(controller.formatAmountWithCurrencyUnit(getNewRequestClass.getTrip_pay_amount()));
                                     binding.tvYourPaymentValueId.setText(controller.formatAmountWithCurrencyUnit(getNewRequestClass.getTrip_pay_amount()));
-                                    promoAmnt = Float.parseFloat(getNewRequestClasses.get(0).getTrip_promo_amt());
+                                    promoAmnt = Float.parseFloat(getNewRequestClass.getTrip_promo_amt());
                                     if (promoAmnt > 0) {
                                         binding.tvPromoCodeValue.setText(controller.formatAmountWithCurrencyUnit(promoAmnt));
                                         binding.cardViewPromo.setVisibility(View.VISIBLE);

@@ -164,6 +164,7 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 		}
 	};
 	private String tripId = "0";
+	private boolean fetchedOnCreate;
 	private LatLng latLng = null;
 	private final DebouncedOnClickListener sendSTartListner = new DebouncedOnClickListener() {
 		@Override
@@ -215,6 +216,7 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 			}
 			tripId = controller.pref.getTRIP_ID();
 			getTrip();
+			fetchedOnCreate = true;
 		}
 		setLocalizerString();
 	}
@@ -364,6 +366,7 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), Localizer.getLocalizerString("k_19_s5_net_err"), Toast.LENGTH_LONG).show();
 				}
 				if (listTripList.size() > 0) {
 					getNewRequestClass = listTripList.get(0);
@@ -515,11 +518,11 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 						name = jsonArray.getString(0);
 						value = jsonArray.getString(1);
 						value = value.replace(", ", "\n");
+						// A row is added only when the entry could be fully read
+						textViewOne(Localizer.getLocalizerString(name), value);
 					} catch (Exception e) {
 						Log.e(TAG, "updateTripDetails: " + e.getMessage(), e);
 					}
-					// A row is added even when the entry could not be fully read
-					textViewOne(Localizer.getLocalizerString(name), value);
 				}
 			}
 			binding.sapratorLrDyanamicData.setVisibility(binding.lrDyanamicData.getChildCount() > 0 ? View.VISIBLE : View.GONE);
@@ -532,7 +535,7 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 	private GetNewRequestClass.JobOfferClass getJobOffer() {
 		if (getNewRequestClass != null && getNewRequestClass.getJobOfferClassList() != null) {
 			for (GetNewRequestClass.JobOfferClass jobOffer : getNewRequestClass.getJobOfferClassList()) {
-				if (jobOffer.getPartner_id().equalsIgnoreCase(controller.getLoggedPartner().getPartnerId())) {
+				if (controller.getLoggedPartner().getPartnerId().equalsIgnoreCase(jobOffer.getPartner_id())) {
 					return jobOffer;
 				}
 			}
@@ -688,9 +691,16 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 				String reason = etReason.getText().toString().trim();
 				if (reason.isEmpty()) {
 					Toast.makeText(controller, Localizer.getLocalizerString("k_16_s5_plz_ntr_cncl_rsn"), Toast.LENGTH_SHORT).show();
-					if (cancelDialog != null) {
-						cancelDialog.show();
-					}
+					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							try {
+								if (cancelDialog != null)
+									cancelDialog.show();
+							} catch (Exception ignored) {
+							}
+						}
+					}, 250);
 				} else {
 					dialog.dismiss();
 					updateTripStatusCancel(reason, false);
@@ -743,7 +753,10 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 						Toast.makeText(this, errorObj.getString("message"), Toast.LENGTH_LONG).show();
 					} catch (JSONException e2) {
 						e2.printStackTrace();
+						Toast.makeText(this, Localizer.getLocalizerString("k_19_s5_net_err"), Toast.LENGTH_LONG).show();
 					}
+				} else {
+					Toast.makeText(this, Localizer.getLocalizerString("k_19_s5_net_err"), Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -899,7 +912,10 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 		if (WebService.check("ech")) {
 			updateChatCount();
 		}
-		if (!tripId.equalsIgnoreCase("0") && filePickerHelper.getTempCameraImagePath() == null && filePickerHelper.getPictureBitmap() == null) {
+		// The first resume after onCreate's own fetch does not fetch the job again
+		if (fetchedOnCreate) {
+			fetchedOnCreate = false;
+		} else if (!tripId.equalsIgnoreCase("0") && filePickerHelper.getTempCameraImagePath() == null && filePickerHelper.getPictureBitmap() == null) {
 			getTrip();
 		}
 	}

@@ -155,9 +155,9 @@ public class SubmitQuotesActivity extends BaseCompatActivity {
                     for (JobOfferClass jobOfferClass : jobOfferClassList) {
                         // The first offer whose partner id matches the logged partner, ignoring
                         // case, becomes jobOfferClassOld. That switches submit to the update
-                        // endpoint.
-                        if (jobOfferClass.getPartner_id()
-                                .equalsIgnoreCase(controller.getLoggedPartner().getPartnerId())) {
+                        // endpoint. An offer without a partner id matches no partner.
+                        if (controller.getLoggedPartner().getPartnerId()
+                                .equalsIgnoreCase(jobOfferClass.getPartner_id())) {
                             jobOfferClassOld = jobOfferClass;
                             break;
                         }
@@ -415,8 +415,14 @@ public class SubmitQuotesActivity extends BaseCompatActivity {
 
             String amount = binding.etGetAmount.getText().toString();
             // The empty check runs first, so parseDouble never sees "". An amount such as "0.00"
-            // parses to 0 and is rejected as well.
-            if (amount.equalsIgnoreCase("") || Double.parseDouble(amount) == 0) {
+            // parses to 0 and is rejected as well, and so is text that is no number, such as ".".
+            boolean noAmount;
+            try {
+                noAmount = amount.equalsIgnoreCase("") || Double.parseDouble(amount) == 0;
+            } catch (NumberFormatException e) {
+                noAmount = true;
+            }
+            if (noAmount) {
                 Toast.makeText(SubmitQuotesActivity.this, Localizer.getLocalizerString("k_1_s24_plz_entr_Amt"), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -154,11 +154,11 @@ public class TripDetailActivity extends BaseCompatActivity {
                         nKey = jsonArray.getString(0); //key
                         nValue = jsonArray.getString(1); //value
                         nValue = nValue.replace(", ", "\n");
+                        textViewOne(Localizer.getLocalizerString(nKey), nValue);
                     } catch (Exception e) {
                         Log.e(TAG, "updateTripDetails: " + e.getMessage(), e);
 
                     }
-                    textViewOne(Localizer.getLocalizerString(nKey), nValue);
 
                 }
 
