@@ -105,6 +105,10 @@ public class FirebaseDatabase {
         deliver(registration, query.data());
     }
 
+    synchronized void remove(Object listener) {
+        registrations.removeIf(r -> r.listener == listener);
+    }
+
     void once(Query query, ValueEventListener listener) {
         DataSnapshot snapshot = new DataSnapshot(query.getRef(), query.data());
         post(() -> listener.onDataChange(snapshot));

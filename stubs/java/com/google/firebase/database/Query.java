@@ -51,6 +51,10 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ChildEventListener listener) {
+        db.remove(listener);
+    }
+
     @SuppressWarnings("unchecked")
     Object data() {
         Object value = db.read(path);

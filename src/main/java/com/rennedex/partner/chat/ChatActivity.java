@@ -69,6 +69,7 @@ public class ChatActivity extends BaseCompatActivity {
     private ActivityChatBinding binding ;
     private String user_fire_id, job_id;
     private DatabaseReference mDatabase, mChatDatabase;
+    private ChildEventListener chatListener;
     private UserData user = null;
     private PartnerModel driverInfo = null;
     private GetNewRequestClass getNewRequestClass = null;
@@ -259,7 +260,7 @@ public class ChatActivity extends BaseCompatActivity {
                 }
             });
 
-            mChatDatabase.addChildEventListener(new ChildEventListener() {
+            chatListener = mChatDatabase.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(@NonNull DataSnapshot snapshot, String previousChildKey) {
                     Log.e("sChat", "" + previousChildKey);
@@ -877,6 +878,9 @@ public class ChatActivity extends BaseCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (chatListener != null) {
+            mChatDatabase.removeEventListener(chatListener);
+        }
         super.onDestroy();
     }
 
