@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,6 +34,8 @@ import com.rennedex.partner.completeProfile.activity.BusinessCategoryActivity;
 import com.rennedex.partner.completeProfile.activity.CompleteProfileActivity;
 import com.rennedex.partner.completeProfile.activity.DynamicProfileActivity;
 import com.rennedex.partner.completeProfile.adapter.BusinessCategoryAdapter;
+import com.rennedex.partner.completeProfile.model.Document;
+import com.rennedex.partner.utils.Localizer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,6 +88,19 @@ public class ProfileTest extends AppTestBase {
         idleUntil("the saved city's categories", () -> rv2.getAdapter().getItemCount() == 1);
         assertEquals(1, ((Spinner) b.findViewById(R.id.spCity)).getSelectedItemPosition());
         assertEquals(List.of("31"), ((BusinessCategoryAdapter) rv2.getAdapter()).getSelectedChildCategoryIDsList());
+    }
+
+    @Test
+    public void categoriesWithoutSortOrderKeepTheServersOrder() throws Exception {
+        synchronized (server) {
+            for (JsonElement c : server.state().getAsJsonArray("categories")) c.getAsJsonObject().remove("cat_sort_order");
+        }
+        signIn();
+        BusinessCategoryActivity a = Robolectric.buildActivity(BusinessCategoryActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rvCategories);
+        idleUntil("Pune's categories laid out", () -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2 && !rv.hasPendingAdapterUpdates());
+        assertEquals("Home Repair", ((TextView) rv.getChildAt(0).findViewById(R.id.categoryTitle)).getText().toString());
+        assertEquals("Cleaning", ((TextView) rv.getChildAt(1).findViewById(R.id.categoryTitle)).getText().toString());
     }
 
     private void locationOn() {
@@ -166,6 +182,26 @@ public class ProfileTest extends AppTestBase {
         idleUntil("the save", a::isFinishing);
         assertEquals("DL-42", server.partner("1").get("p_license_id").getAsString());
         assertEquals("DL-42", ((EditText) ((ViewGroup) page(1).get().findViewById(R.id.layoutDoc)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void optionalInputAndExtraPagesSaved() throws Exception {
+        signIn();
+        Document input = controller().getDocuments().get(1);
+        input.setIsReq("0");
+        DynamicProfileActivity a = Robolectric.buildActivity(DynamicProfileActivity.class, new Intent().putExtra("document", input)).setup().get();
+        ((EditText) ((ViewGroup) a.findViewById(R.id.layoutDoc)).getChildAt(0)).setText("DL-7");
+        a.findViewById(R.id.btnUpdate).performClick();
+        idleUntil("the save", a::isFinishing);
+        assertEquals("DL-7", server.partner("1").get("p_license_id").getAsString());
+
+        Document extra = controller().getDocuments().get(2);
+        extra.setIsReq("0");
+        DynamicProfileActivity b = Robolectric.buildActivity(DynamicProfileActivity.class, new Intent().putExtra("document", extra)).setup().get();
+        ((EditText) ((ViewGroup) b.findViewById(R.id.layoutDynamic)).getChildAt(5)).setText("555");
+        b.findViewById(R.id.btnUpdate).performClick();
+        idleUntil("the save", b::isFinishing);
+        assertTrue(server.partner("1").get("p_bank_info").getAsString().contains("\"account_number\":\"555\""));
     }
 
     @Test
@@ -261,5 +297,27 @@ public class ProfileTest extends AppTestBase {
         assertEquals("Market Yard, Pune, India", p.get("p_address").getAsString());
         assertEquals("15", p.get("p_miles").getAsString());
         assertEquals(18.49, Double.parseDouble(p.get("p_ser_lat").getAsString()), 1e-6);
+    }
+
+    @Test
+    public void addressThatCannotBeResolvedIsNotSaved() throws Exception {
+        synchronized (server) {
+            server.state().getAsJsonArray("partners").get(0).getAsJsonObject().addProperty("p_address", "");
+            server.state().add("places", new JsonArray());
+        }
+        signIn();
+        locationOn();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.5204);
+        here.setLongitude(73.8567);
+        DynamicProfileActivity a = page(0).get();
+        shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        later();
+        idleUntil("the camera at the device location", () -> map[0] != null && Math.abs(map[0].getCameraPosition().target.latitude - 18.5204) < 1e-6);
+        a.findViewById(R.id.btnUpdate).performClick();
+        assertEquals(Localizer.getLocalizerString("k_5_s29_unble_ftch_loc"), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 }

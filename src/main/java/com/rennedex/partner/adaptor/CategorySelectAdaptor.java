@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -40,7 +40,7 @@ public class CategorySelectAdaptor extends RecyclerView.Adapter<CategorySelectAd
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private final TextView parent_cat_name;
-        private final RadioButton radio_select;
+        private final CheckBox radio_select;
 
         MyViewHolder(View view) {
             super(view);
@@ -132,6 +132,7 @@ public class CategorySelectAdaptor extends RecyclerView.Adapter<CategorySelectAd
 
         if (ret) {
             allCategoryChildrenSelected.clear();
+            notifyDataSetChanged();
         }
 
 

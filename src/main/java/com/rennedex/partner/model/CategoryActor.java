@@ -699,12 +699,21 @@ public class CategoryActor implements Serializable {
             try {
                 return Integer.valueOf(Integer.parseInt(o1.getCatSortOrder())).compareTo (Integer.parseInt(o2.getCatSortOrder()));
             }catch (Exception e){
-                // If either sort order is null or not an integer, o1 is reported as smaller,
-                // whatever o2 holds.
-                return -1;
+                // A null or non-integer sort order sorts after every integer one, and two of them
+                // compare equal, so their order is kept.
+                return Boolean.compare(hasSortOrder(o2), hasSortOrder(o1));
             }
         };
         return comp;
+    }
+
+    private static boolean hasSortOrder(CategoryActor categoryActor) {
+        try {
+            Integer.parseInt(categoryActor.getCatSortOrder());
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
     /**
      * The snake-case accessors return raw fields. They skip the null-to-empty defaults of

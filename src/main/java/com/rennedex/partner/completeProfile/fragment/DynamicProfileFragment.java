@@ -142,8 +142,8 @@ public class DynamicProfileFragment extends BaseFragment implements AssetClickLi
                 }
                 JSONObject jsonData = getDataFromDynamicViews();
                 if (document!= null){
-                    // Input and extra pages save only when required. A page that is not required
-                    // advances without sending anything, and image pages never call the update
+                    // Input and extra pages are checked only when required; a page that is not
+                    // required sends what it holds unchecked. Image pages never call the update
                     // here because uploads happen as images are picked.
                     if (document.getType().equalsIgnoreCase("input") || document.getType().equalsIgnoreCase("extra")){
                         if (document.getIsReq().equalsIgnoreCase("1")){
@@ -159,7 +159,7 @@ public class DynamicProfileFragment extends BaseFragment implements AssetClickLi
                             }
                             else Toast.makeText(controller, Localizer.getLocalizerString(document.getValidMsg()), Toast.LENGTH_SHORT).show();
                         }
-                        else gotoNextPage();
+                        else updateProfileApi(document.getType().equalsIgnoreCase("extra") && jsonData != null ? jsonData.toString() : doc);
                     }
                     else if (document.getType().equalsIgnoreCase("image")){
                         if (document.getIsReq().equalsIgnoreCase("1")){

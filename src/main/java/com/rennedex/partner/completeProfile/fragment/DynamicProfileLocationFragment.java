@@ -171,6 +171,7 @@ public class DynamicProfileLocationFragment extends BaseFragment implements OnMa
         });
 
         String distance_paramiter = controller.getConstantsValueForKey("distance_paramiter");
+        radius.clear();
         // Index 0 is a prompt, not a range. Its selection clears radius_val, and the update button
         // then refuses to save.
         radius.add(Localizer.getLocalizerString("k_n7_select_service_range"));
@@ -241,7 +242,7 @@ public class DynamicProfileLocationFragment extends BaseFragment implements OnMa
             public void onDebouncedClick(View v) {
                 // Without a document argument the button does nothing.
                 if (document != null) {
-                    if (locationAddress.equalsIgnoreCase("")) {
+                    if (locationAddress == null || locationAddress.equalsIgnoreCase("")) {
                         Toast.makeText(controller, Localizer.getLocalizerString("k_5_s29_unble_ftch_loc"), Toast.LENGTH_SHORT).show();
                     } else if (radius_val == null || radius_val.equalsIgnoreCase("")) {
                         Toast.makeText(controller, Localizer.getLocalizerString("k_n7_select_service_range"), Toast.LENGTH_SHORT).show();
@@ -292,6 +293,11 @@ public class DynamicProfileLocationFragment extends BaseFragment implements OnMa
         if (getActivity() != null) {
             showProgressBar();
             new Handler().postDelayed(() -> {
+                // The map may not be ready yet, e.g. when the fragment was left before it loaded.
+                if (mMap == null) {
+                    hideProgressBar();
+                    return;
+                }
                 String provider_address = controller.getLoggedPartner().getP_address();
                 String provider_lat = controller.getLoggedPartner().getP_ser_lat();
                 String provider_lng = controller.getLoggedPartner().getP_ser_lng();
