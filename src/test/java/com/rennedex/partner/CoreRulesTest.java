@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.InputType;
 import android.text.method.DigitsKeyListener;
@@ -169,7 +170,7 @@ public class CoreRulesTest extends AppTestBase {
         service.destroy();
         fixes[0] = 0;
         shadowOf(locationManager).simulateLocation(location);
-        idleUntil("the fix delivered", () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, fixes[0]);
     }
 }

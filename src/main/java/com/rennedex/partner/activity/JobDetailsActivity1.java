@@ -629,16 +629,7 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 			String reason = tvReason.getText().toString().trim();
 			if (reason.isEmpty()) {
 				Toast.makeText(controller, Localizer.getLocalizerString("k_16_s5_plz_ntr_cncl_rsn"), Toast.LENGTH_SHORT).show();
-				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						try {
-							if (completedDialog != null)
-								completedDialog.show();
-						} catch (Exception ignored) {
-						}
-					}
-				}, 250);
+				showAgainLater(completedDialog);
 			} else {
 				dialog.dismiss();
 				uploadJobImage(false, reason);
@@ -652,6 +643,20 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 		});
 		completedDialog = builder.create();
 		completedDialog.show();
+	}
+
+	/** Shows the dialog again shortly after, once its button's click has dismissed it. */
+	private void showAgainLater(Dialog dialog) {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					if (dialog != null)
+						dialog.show();
+				} catch (Exception ignored) {
+				}
+			}
+		}, 250);
 	}
 
 	private void showJobCancelDialog() {
@@ -691,16 +696,7 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 				String reason = etReason.getText().toString().trim();
 				if (reason.isEmpty()) {
 					Toast.makeText(controller, Localizer.getLocalizerString("k_16_s5_plz_ntr_cncl_rsn"), Toast.LENGTH_SHORT).show();
-					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-						@Override
-						public void run() {
-							try {
-								if (cancelDialog != null)
-									cancelDialog.show();
-							} catch (Exception ignored) {
-							}
-						}
-					}, 250);
+					showAgainLater(cancelDialog);
 				} else {
 					dialog.dismiss();
 					updateTripStatusCancel(reason, false);
