@@ -264,26 +264,26 @@ public class FareSummaryActivity extends BaseCompatActivity {
                     final TripModel tripModel = updatedTripModel;
                     if (tripModel != null) {
                         progressDialog.showDialog();
-                        float oldRatingCount = 0.0f;
-                        int oldRating = 0;
+                        float oldAverageRating = 0.0f;
+                        int oldRatingCount = 0;
                         float rating_to_be_set = binding.fareRatingbar.getRating();
                         try {
-                            oldRatingCount = Float.parseFloat(tripModel.user.getRating());
-                            oldRating = Integer.parseInt(tripModel.user.getRating_count());
+                            oldAverageRating = Float.parseFloat(tripModel.user.getRating());
+                            oldRatingCount = Integer.parseInt(tripModel.user.getRating_count());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // running average of the customer's rating including the new one
-                        int newRating = oldRating + 1;
-                        float newRatingCount = ((oldRating * oldRatingCount) + rating_to_be_set) / newRating;
+                        int newRatingCount = oldRatingCount + 1;
+                        float newAverageRating = ((oldRatingCount * oldAverageRating) + rating_to_be_set) / newRatingCount;
 
 
                         Map<String, String> params = new HashMap<>();
                         String url = "https://api.partnerapp.example/webservices/1.0.5/index" +
                                 ".php/partnerapi/addreviews?";
 
-                        params.put("rating", String.valueOf(newRatingCount));
-                        params.put("rating_count", String.valueOf(newRating));
+                        params.put("rating", String.valueOf(newAverageRating));
+                        params.put("rating_count", String.valueOf(newRatingCount));
                         params.put("api_key", tripModel.user.getUser_api_key());
                         params.put("user_id", tripModel.user.getUserId());
                         params.put("remark", binding.feedback.getText().toString().trim().isEmpty() ? " " : binding.feedback.getText().toString());
@@ -295,11 +295,11 @@ public class FareSummaryActivity extends BaseCompatActivity {
                         params.put("is_user_review", "1");
 
 
-                        HashMap<String, String> mParam = new HashMap<String, String>();
-                        mParam.put("job_user_rating", String.valueOf(rating_to_be_set));
-                        mParam.put("job_user_feedback", binding.feedback.getText().toString());
+                        HashMap<String, String> ratingParams = new HashMap<String, String>();
+                        ratingParams.put("job_user_rating", String.valueOf(rating_to_be_set));
+                        ratingParams.put("job_user_feedback", binding.feedback.getText().toString());
 
-                        updateTripRating(mParam);
+                        updateTripRating(ratingParams);
 
                         Log.d("params", params.keySet() + "");
                         WebServiceUtil.excuteRequest(FareSummaryActivity.this, params, url, new WebServiceUtil.DeviceTokenServiceListener() {
@@ -599,20 +599,20 @@ public class FareSummaryActivity extends BaseCompatActivity {
                                         try {
                                             GetNewRequestClass.UserData userData = newRequest.new UserData();
                                             ArrayList<GetNewRequestClass.UserData> userDataList = new ArrayList<>();
-                                            JSONObject jo2 = jo.getJSONObject("User");
-                                            userData.setUser_id(jo2.getString("user_id"));
-                                            userData.setApi_key(jo2.getString("api_key"));
-                                            userData.setGroup_id(jo2.getString("group_id"));
-                                            userData.setUsername(jo2.getString("u_name"));
-                                            userData.setU_fname(jo2.getString("u_fname"));
-                                            userData.setU_lname(jo2.getString("u_lname"));
-                                            userData.setU_email(jo2.getString("u_email"));
-                                            userData.setU_phone(jo2.getString("u_phone"));
-                                            userData.setU_profile_image_path(jo2.getString("u_profile_image_path"));
-                                            userData.setU_device_type(jo2.getString("u_device_type"));
-                                            userData.setU_device_token(jo2.getString("u_device_token"));
-                                            if (jo2.has("fire_id"))
-                                                userData.setFire_id(jo2.getString("fire_id"));
+                                            JSONObject userJson = jo.getJSONObject("User");
+                                            userData.setUser_id(userJson.getString("user_id"));
+                                            userData.setApi_key(userJson.getString("api_key"));
+                                            userData.setGroup_id(userJson.getString("group_id"));
+                                            userData.setUsername(userJson.getString("u_name"));
+                                            userData.setU_fname(userJson.getString("u_fname"));
+                                            userData.setU_lname(userJson.getString("u_lname"));
+                                            userData.setU_email(userJson.getString("u_email"));
+                                            userData.setU_phone(userJson.getString("u_phone"));
+                                            userData.setU_profile_image_path(userJson.getString("u_profile_image_path"));
+                                            userData.setU_device_type(userJson.getString("u_device_type"));
+                                            userData.setU_device_token(userJson.getString("u_device_token"));
+                                            if (userJson.has("fire_id"))
+                                                userData.setFire_id(userJson.getString("fire_id"));
                                             userDataList.add(userData);
                                             newRequest.setUserDataList(userDataList);
                                         } catch (JSONException e) {
@@ -623,40 +623,40 @@ public class FareSummaryActivity extends BaseCompatActivity {
                                             ArrayList<GetNewRequestClass.JobOfferClass> offerClassList = new ArrayList<>();
                                             for (int j = 0; j < offerJsonArray.length(); j++) {
                                                 GetNewRequestClass.JobOfferClass offerClass = newRequest.new JobOfferClass();
-                                                JSONObject jsonObject1 = offerJsonArray.getJSONObject(j);
+                                                JSONObject offerJson = offerJsonArray.getJSONObject(j);
 
-                                                if (jsonObject1.has("job_offer_id"))
-                                                    offerClass.setTrip_offer_id(jsonObject1.getString("job_offer_id"));
-                                                if (jsonObject1.has("job_id"))
-                                                    offerClass.setTrip_id(jsonObject1.getString("job_id"));
-                                                if (jsonObject1.has("user_id"))
-                                                    offerClass.setUser_id(jsonObject1.getString("user_id"));
-                                                if (jsonObject1.has("partner_id"))
-                                                    offerClass.setPartner_id(jsonObject1.getString("partner_id"));
+                                                if (offerJson.has("job_offer_id"))
+                                                    offerClass.setTrip_offer_id(offerJson.getString("job_offer_id"));
+                                                if (offerJson.has("job_id"))
+                                                    offerClass.setTrip_id(offerJson.getString("job_id"));
+                                                if (offerJson.has("user_id"))
+                                                    offerClass.setUser_id(offerJson.getString("user_id"));
+                                                if (offerJson.has("partner_id"))
+                                                    offerClass.setPartner_id(offerJson.getString("partner_id"));
 
-                                                if (jsonObject1.has("jo_offer_amt"))
-                                                    offerClass.setOffer_amt(jsonObject1.getString("jo_offer_amt"));
-                                                if (jsonObject1.has("jo_desc"))
-                                                    offerClass.setTo_desc(jsonObject1.getString("jo_desc"));
-                                                if (jsonObject1.has("is_viewed"))
-                                                    offerClass.setIs_viewed(jsonObject1.getString("is_viewed"));
-                                                if (jsonObject1.has("jo_unit"))
-                                                    offerClass.setUnit(jsonObject1.getString("jo_unit"));
+                                                if (offerJson.has("jo_offer_amt"))
+                                                    offerClass.setOffer_amt(offerJson.getString("jo_offer_amt"));
+                                                if (offerJson.has("jo_desc"))
+                                                    offerClass.setTo_desc(offerJson.getString("jo_desc"));
+                                                if (offerJson.has("is_viewed"))
+                                                    offerClass.setIs_viewed(offerJson.getString("is_viewed"));
+                                                if (offerJson.has("jo_unit"))
+                                                    offerClass.setUnit(offerJson.getString("jo_unit"));
 
 
-                                                if (jsonObject1.has("jo_professional_name"))
-                                                    offerClass.setProfessional_name(jsonObject1.optString("jo_professional_name"));
-                                                if (jsonObject1.has("jo_professional_profile_url"))
-                                                    offerClass.setProfessional_profile_url(jsonObject1.optString("jo_professional_profile_url"));
-                                                if (jsonObject1.has("jo_rating"))
-                                                    offerClass.setRating(jsonObject1.optString("jo_rating"));
-                                                if (jsonObject1.has("jo_rating_count"))
-                                                    offerClass.setRating_count(jsonObject1.optString("jo_rating_count"));
+                                                if (offerJson.has("jo_professional_name"))
+                                                    offerClass.setProfessional_name(offerJson.optString("jo_professional_name"));
+                                                if (offerJson.has("jo_professional_profile_url"))
+                                                    offerClass.setProfessional_profile_url(offerJson.optString("jo_professional_profile_url"));
+                                                if (offerJson.has("jo_rating"))
+                                                    offerClass.setRating(offerJson.optString("jo_rating"));
+                                                if (offerJson.has("jo_rating_count"))
+                                                    offerClass.setRating_count(offerJson.optString("jo_rating_count"));
 
-                                                if (jsonObject1.has("to_created"))
-                                                    offerClass.setTo_created(jsonObject1.getString("to_created"));
-                                                if (jsonObject1.has("to_modified"))
-                                                    offerClass.setTo_modified(jsonObject1.getString("to_modified"));
+                                                if (offerJson.has("to_created"))
+                                                    offerClass.setTo_created(offerJson.getString("to_created"));
+                                                if (offerJson.has("to_modified"))
+                                                    offerClass.setTo_modified(offerJson.getString("to_modified"));
                                                 offerClassList.add(offerClass);
                                             }
                                             newRequest.setJobOfferClassList(offerClassList);
@@ -802,20 +802,20 @@ public class FareSummaryActivity extends BaseCompatActivity {
                                     try {
                                         GetNewRequestClass.UserData userData = newRequest.new UserData();
                                         ArrayList<GetNewRequestClass.UserData> userDataList = new ArrayList<>();
-                                        JSONObject jo2 = jo.getJSONObject("User");
-                                        userData.setUser_id(jo2.getString("user_id"));
-                                        userData.setApi_key(jo2.getString("api_key"));
-                                        userData.setGroup_id(jo2.getString("group_id"));
-                                        userData.setUsername(jo2.getString("u_name"));
-                                        userData.setU_fname(jo2.getString("u_fname"));
-                                        userData.setU_lname(jo2.getString("u_lname"));
-                                        userData.setU_email(jo2.getString("u_email"));
-                                        userData.setU_phone(jo2.getString("u_phone"));
-                                        userData.setU_profile_image_path(jo2.getString("u_profile_image_path"));
-                                        userData.setU_device_type(jo2.getString("u_device_type"));
-                                        userData.setU_device_token(jo2.getString("u_device_token"));
-                                        if (jo2.has("fire_id"))
-                                            userData.setFire_id(jo2.getString("fire_id"));
+                                        JSONObject userJson = jo.getJSONObject("User");
+                                        userData.setUser_id(userJson.getString("user_id"));
+                                        userData.setApi_key(userJson.getString("api_key"));
+                                        userData.setGroup_id(userJson.getString("group_id"));
+                                        userData.setUsername(userJson.getString("u_name"));
+                                        userData.setU_fname(userJson.getString("u_fname"));
+                                        userData.setU_lname(userJson.getString("u_lname"));
+                                        userData.setU_email(userJson.getString("u_email"));
+                                        userData.setU_phone(userJson.getString("u_phone"));
+                                        userData.setU_profile_image_path(userJson.getString("u_profile_image_path"));
+                                        userData.setU_device_type(userJson.getString("u_device_type"));
+                                        userData.setU_device_token(userJson.getString("u_device_token"));
+                                        if (userJson.has("fire_id"))
+                                            userData.setFire_id(userJson.getString("fire_id"));
                                         userDataList.add(userData);
                                         newRequest.setUserDataList(userDataList);
                                     } catch (JSONException e) {
@@ -826,40 +826,40 @@ public class FareSummaryActivity extends BaseCompatActivity {
                                         ArrayList<GetNewRequestClass.JobOfferClass> offerClassList = new ArrayList<>();
                                         for (int j = 0; j < offerJsonArray.length(); j++) {
                                             GetNewRequestClass.JobOfferClass offerClass = newRequest.new JobOfferClass();
-                                            JSONObject jsonObject1 = offerJsonArray.getJSONObject(j);
+                                            JSONObject offerJson = offerJsonArray.getJSONObject(j);
 
-                                            if (jsonObject1.has("job_offer_id"))
-                                                offerClass.setTrip_offer_id(jsonObject1.getString("job_offer_id"));
-                                            if (jsonObject1.has("job_id"))
-                                                offerClass.setTrip_id(jsonObject1.getString("job_id"));
-                                            if (jsonObject1.has("user_id"))
-                                                offerClass.setUser_id(jsonObject1.getString("user_id"));
-                                            if (jsonObject1.has("partner_id"))
-                                                offerClass.setPartner_id(jsonObject1.getString("partner_id"));
+                                            if (offerJson.has("job_offer_id"))
+                                                offerClass.setTrip_offer_id(offerJson.getString("job_offer_id"));
+                                            if (offerJson.has("job_id"))
+                                                offerClass.setTrip_id(offerJson.getString("job_id"));
+                                            if (offerJson.has("user_id"))
+                                                offerClass.setUser_id(offerJson.getString("user_id"));
+                                            if (offerJson.has("partner_id"))
+                                                offerClass.setPartner_id(offerJson.getString("partner_id"));
 
-                                            if (jsonObject1.has("jo_offer_amt"))
-                                                offerClass.setOffer_amt(jsonObject1.getString("jo_offer_amt"));
-                                            if (jsonObject1.has("jo_desc"))
-                                                offerClass.setTo_desc(jsonObject1.getString("jo_desc"));
-                                            if (jsonObject1.has("is_viewed"))
-                                                offerClass.setIs_viewed(jsonObject1.getString("is_viewed"));
-                                            if (jsonObject1.has("jo_unit"))
-                                                offerClass.setUnit(jsonObject1.getString("jo_unit"));
+                                            if (offerJson.has("jo_offer_amt"))
+                                                offerClass.setOffer_amt(offerJson.getString("jo_offer_amt"));
+                                            if (offerJson.has("jo_desc"))
+                                                offerClass.setTo_desc(offerJson.getString("jo_desc"));
+                                            if (offerJson.has("is_viewed"))
+                                                offerClass.setIs_viewed(offerJson.getString("is_viewed"));
+                                            if (offerJson.has("jo_unit"))
+                                                offerClass.setUnit(offerJson.getString("jo_unit"));
 
 
-                                            if (jsonObject1.has("jo_professional_name"))
-                                                offerClass.setProfessional_name(jsonObject1.optString("jo_professional_name"));
-                                            if (jsonObject1.has("jo_professional_profile_url"))
-                                                offerClass.setProfessional_profile_url(jsonObject1.optString("jo_professional_profile_url"));
-                                            if (jsonObject1.has("jo_rating"))
-                                                offerClass.setRating(jsonObject1.optString("jo_rating"));
-                                            if (jsonObject1.has("jo_rating_count"))
-                                                offerClass.setRating_count(jsonObject1.optString("jo_rating_count"));
+                                            if (offerJson.has("jo_professional_name"))
+                                                offerClass.setProfessional_name(offerJson.optString("jo_professional_name"));
+                                            if (offerJson.has("jo_professional_profile_url"))
+                                                offerClass.setProfessional_profile_url(offerJson.optString("jo_professional_profile_url"));
+                                            if (offerJson.has("jo_rating"))
+                                                offerClass.setRating(offerJson.optString("jo_rating"));
+                                            if (offerJson.has("jo_rating_count"))
+                                                offerClass.setRating_count(offerJson.optString("jo_rating_count"));
 
-                                            if (jsonObject1.has("to_created"))
-                                                offerClass.setTo_created(jsonObject1.getString("to_created"));
-                                            if (jsonObject1.has("to_modified"))
-                                                offerClass.setTo_modified(jsonObject1.getString("to_modified"));
+                                            if (offerJson.has("to_created"))
+                                                offerClass.setTo_created(offerJson.getString("to_created"));
+                                            if (offerJson.has("to_modified"))
+                                                offerClass.setTo_modified(offerJson.getString("to_modified"));
                                             offerClassList.add(offerClass);
                                         }
                                         newRequest.setJobOfferClassList(offerClassList);
@@ -975,8 +975,8 @@ public class FareSummaryActivity extends BaseCompatActivity {
         }
     }
 
-    private void notificationStatusApi(Map<String, String> strings, String extra) {
-        WebServiceUtil.excuteRequest(FareSummaryActivity.this, strings,
+    private void notificationStatusApi(Map<String, String> params, String status) {
+        WebServiceUtil.excuteRequest(FareSummaryActivity.this, params,
                 "https://api.partnerapp.example/webservices/push/RiderAndroidIosPushNotificationRev.php", new WebServiceUtil.DeviceTokenServiceListener() {
                     @Override
                     public void onUpdateDeviceTokenOnServer(Object dataUpdated, boolean isSuccess, VolleyError error) {

@@ -286,20 +286,20 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 						try {
 							GetNewRequestClass.UserData userData = data.new UserData();
 							ArrayList<GetNewRequestClass.UserData> userDataList = new ArrayList<>();
-							JSONObject jsonobject3 = result_data.getJSONObject("User");
-							userData.setUser_id(jsonobject3.getString("user_id"));
-							userData.setApi_key(jsonobject3.getString("api_key"));
-							userData.setGroup_id(jsonobject3.getString("group_id"));
-							userData.setUsername(jsonobject3.getString("u_name"));
-							userData.setU_fname(jsonobject3.getString("u_fname"));
-							userData.setU_lname(jsonobject3.getString("u_lname"));
-							userData.setU_email(jsonobject3.getString("u_email"));
-							userData.setU_phone(jsonobject3.getString("u_phone"));
-							userData.setU_profile_image_path(jsonobject3.getString("u_profile_image_path"));
-							userData.setU_device_type(jsonobject3.getString("u_device_type"));
-							userData.setU_device_token(jsonobject3.getString("u_device_token"));
-							if (jsonobject3.has("fire_id")) {
-								userData.setFire_id(jsonobject3.getString("fire_id"));
+							JSONObject userJson = result_data.getJSONObject("User");
+							userData.setUser_id(userJson.getString("user_id"));
+							userData.setApi_key(userJson.getString("api_key"));
+							userData.setGroup_id(userJson.getString("group_id"));
+							userData.setUsername(userJson.getString("u_name"));
+							userData.setU_fname(userJson.getString("u_fname"));
+							userData.setU_lname(userJson.getString("u_lname"));
+							userData.setU_email(userJson.getString("u_email"));
+							userData.setU_phone(userJson.getString("u_phone"));
+							userData.setU_profile_image_path(userJson.getString("u_profile_image_path"));
+							userData.setU_device_type(userJson.getString("u_device_type"));
+							userData.setU_device_token(userJson.getString("u_device_token"));
+							if (userJson.has("fire_id")) {
+								userData.setFire_id(userJson.getString("fire_id"));
 							}
 							userDataList.add(userData);
 							data.setUserDataList(userDataList);
@@ -519,7 +519,7 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 						value = jsonArray.getString(1);
 						value = value.replace(", ", "\n");
 						// A row is added only when the entry could be fully read
-						textViewOne(Localizer.getLocalizerString(name), value);
+						addDetailRow(Localizer.getLocalizerString(name), value);
 					} catch (Exception e) {
 						Log.e(TAG, "updateTripDetails: " + e.getMessage(), e);
 					}
@@ -822,9 +822,9 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 	private void sendNotificationToUser(String status) {
 		Log.e("sendNotification", "" + status);
 		if (this.getNewRequestClass.getUserDataList().size() > 0) {
-			GetNewRequestClass.UserData getUserData = this.getNewRequestClass.getUserDataList().get(0);
-			if (getUserData != null && getUserData.getU_device_token() != null) {
-				String deviceType = getUserData.getU_device_type();
+			GetNewRequestClass.UserData userData = this.getNewRequestClass.getUserDataList().get(0);
+			if (userData != null && userData.getU_device_token() != null) {
+				String deviceType = userData.getU_device_type();
 				String message = "";
 				Map<String, String> jsonParams = new HashMap<>();
 				message = status.equalsIgnoreCase("accept") ?
@@ -837,9 +837,9 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 				jsonParams.put("job_id", this.getNewRequestClass.getJobId());
 				jsonParams.put("job_status", status);
 				if (deviceType.equalsIgnoreCase("android")) {
-					jsonParams.put("android", getUserData.getU_device_token());
+					jsonParams.put("android", userData.getU_device_token());
 				} else {
-					jsonParams.put("ios", getUserData.getU_device_token());
+					jsonParams.put("ios", userData.getU_device_token());
 				}
 				Log.e("notificationStatus", "" + jsonParams);
 				notificationStatusApi(jsonParams);
@@ -916,56 +916,56 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 		}
 	}
 
-	private void textViewOne(String label, String text) {
-		LinearLayout ll1 = new LinearLayout(this);
-		ll1.setOrientation(LinearLayout.HORIZONTAL);
-		ll1.setWeightSum(1f);
+	private void addDetailRow(String label, String text) {
+		LinearLayout rowLayout = new LinearLayout(this);
+		rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+		rowLayout.setWeightSum(1f);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(0, 15, 0, 0);
-		ll1.setLayoutParams(lp);
+		rowLayout.setLayoutParams(lp);
 
-		BTextView value = new BTextView(this);
-		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+		BTextView labelView = new BTextView(this);
+		LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
 				0,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 0.395f);
 
 
-		value.setLayoutParams(layoutParams2);
-		value.setTextSize(14);
-		value.setTypeface(Typeface.createFromAsset(this.getAssets(), getResources().getString(R.string.KarlaRegular)));
-		value.setTextColor(getResources().getColor(R.color.text_color));
+		labelView.setLayoutParams(labelParams);
+		labelView.setTextSize(14);
+		labelView.setTypeface(Typeface.createFromAsset(this.getAssets(), getResources().getString(R.string.KarlaRegular)));
+		labelView.setTextColor(getResources().getColor(R.color.text_color));
 
-		value.setText(label);
+		labelView.setText(label);
 
 		BTextView colon = new BTextView(this);
-		LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams colonParams = new LinearLayout.LayoutParams(
 				0,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 0.01f);
 
-		colon.setLayoutParams(layoutParams4);
+		colon.setLayoutParams(colonParams);
 		colon.setTextSize(12);
 		colon.setTextColor(getResources().getColor(R.color.black_dark));
 		colon.setText(getResources().getString(R.string.c));
 
 
-		BTextView value2 = new BTextView(this);
-		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(
+		BTextView valueView = new BTextView(this);
+		LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(
 				0,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 0.60f);
-		layoutParams4.setMargins(0, 0, 0, 0);
-		value2.setLayoutParams(layoutParams3);
-		value2.setPadding(14, 4, 0, 4);
-		value2.setTextSize(14);
-		value2.setTypeface(Typeface.createFromAsset(this.getAssets(), getResources().getString(R.string.KarlaRegular)));
-		value2.setTextColor(getResources().getColor(R.color.black_dark));
-		value2.setText(text);
+		colonParams.setMargins(0, 0, 0, 0);
+		valueView.setLayoutParams(valueParams);
+		valueView.setPadding(14, 4, 0, 4);
+		valueView.setTextSize(14);
+		valueView.setTypeface(Typeface.createFromAsset(this.getAssets(), getResources().getString(R.string.KarlaRegular)));
+		valueView.setTextColor(getResources().getColor(R.color.black_dark));
+		valueView.setText(text);
 
-		ll1.addView(value);
-		ll1.addView(colon);
-		ll1.addView(value2);
-		binding.lrDyanamicData.addView(ll1);
+		rowLayout.addView(labelView);
+		rowLayout.addView(colon);
+		rowLayout.addView(valueView);
+		binding.lrDyanamicData.addView(rowLayout);
 	}
 
 	private void showRiderDialog(boolean isUserCancelled) {
@@ -1006,7 +1006,7 @@ public class JobDetailsActivity1 extends BaseCompatActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			try {
-				String tripStatus = (String) controller.getNotificationMessage().get("job_status");
+				String tripStatus = controller.getNotificationMessage().get("job_status");
 				if (tripStatus != null) {
 					if (tripStatus.equalsIgnoreCase("request")) {
 						gotoSlideMainPage();

@@ -161,7 +161,7 @@ public class MyreviewActivity extends BaseCompatActivity implements XListView.IX
 
     private final BroadcastReceiver updateUnreadMessagesReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             if (adapter != null) adapter.notifyDataSetChanged();
         }
     };
@@ -174,13 +174,13 @@ public class MyreviewActivity extends BaseCompatActivity implements XListView.IX
             // that case the catch leaves jobList empty, and isHasMoreData keeps its previous
             // value.
             if (json.getJSONArray("response") != null) {
-                JSONArray routeArray = json.getJSONArray("response");
+                JSONArray jobsArray = json.getJSONArray("response");
 
                 // A full page means more data may be available on the server
-                isHasMoreData = routeArray.length() == adapter.getDataLimit();
+                isHasMoreData = jobsArray.length() == adapter.getDataLimit();
 
-                for (int i = 0; i < routeArray.length(); i++) {
-                    JSONObject object = routeArray.getJSONObject(i);
+                for (int i = 0; i < jobsArray.length(); i++) {
+                    JSONObject object = jobsArray.getJSONObject(i);
                     TripModel model = TripModel.parseJson(object.toString());
                     jobList.add(model);
                 }

@@ -75,11 +75,11 @@ public class RatingActivity extends BaseCompatActivity {
                                 controller.setSignInResponse(object.toString());
                                 String res = model.getP_rating();
                                 if (res.length() != 0) {
-                                    Float count = Float.parseFloat(res);
-                                    binding.ratingBar1.setRating(count);
+                                    Float rating = Float.parseFloat(res);
+                                    binding.ratingBar1.setRating(rating);
                                     res = model.getP_rating_count();
-                                    int count1 = (int) Float.parseFloat(res);
-                                    binding.ratingCount.setText(" " + count1);
+                                    int reviewCount = (int) Float.parseFloat(res);
+                                    binding.ratingCount.setText(" " + reviewCount);
                                 }
                             }
                         }

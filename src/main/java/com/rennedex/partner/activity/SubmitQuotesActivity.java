@@ -128,25 +128,25 @@ public class SubmitQuotesActivity extends BaseCompatActivity {
                     JSONObject jobdetails = new JSONObject(response.toString());
                     JSONArray array = jobdetails.getJSONArray("response");
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject x = array.getJSONObject(i);
+                        JSONObject offerJson = array.getJSONObject(i);
                         JobOfferClass jobOfferClass = new JobOfferClass();
-                        jobOfferClass.setTrip_offer_id(x.getString("job_offer_id"));
-                        jobOfferClass.setTrip_id(x.getString("job_id"));
-                        jobOfferClass.setUser_id(x.getString("user_id"));
+                        jobOfferClass.setTrip_offer_id(offerJson.getString("job_offer_id"));
+                        jobOfferClass.setTrip_id(offerJson.getString("job_id"));
+                        jobOfferClass.setUser_id(offerJson.getString("user_id"));
 
-                        if (x.has("partner_id"))
-                            jobOfferClass.setPartner_id(x.getString("partner_id"));
+                        if (offerJson.has("partner_id"))
+                            jobOfferClass.setPartner_id(offerJson.getString("partner_id"));
 
-                        jobOfferClass.setOffer_amt(x.getString("jo_offer_amt"));
-                        jobOfferClass.setTo_desc(x.getString("jo_desc"));
-                        jobOfferClass.setIs_viewed(x.getString("is_viewed"));
-                        jobOfferClass.setUnit(x.getString("jo_unit"));
-                        jobOfferClass.setProfessional_name(x.getString("jo_professional_name"));
-                        jobOfferClass.setProfessional_profile_url(x.getString("jo_professional_profile_url"));
-                        jobOfferClass.setRating(x.getString("jo_rating"));
-                        jobOfferClass.setRating_count(x.getString("jo_rating_count"));
-                        jobOfferClass.setJo_created(x.getString("jo_created"));
-                        jobOfferClass.setJo_modified(x.getString("jo_modified"));
+                        jobOfferClass.setOffer_amt(offerJson.getString("jo_offer_amt"));
+                        jobOfferClass.setTo_desc(offerJson.getString("jo_desc"));
+                        jobOfferClass.setIs_viewed(offerJson.getString("is_viewed"));
+                        jobOfferClass.setUnit(offerJson.getString("jo_unit"));
+                        jobOfferClass.setProfessional_name(offerJson.getString("jo_professional_name"));
+                        jobOfferClass.setProfessional_profile_url(offerJson.getString("jo_professional_profile_url"));
+                        jobOfferClass.setRating(offerJson.getString("jo_rating"));
+                        jobOfferClass.setRating_count(offerJson.getString("jo_rating_count"));
+                        jobOfferClass.setJo_created(offerJson.getString("jo_created"));
+                        jobOfferClass.setJo_modified(offerJson.getString("jo_modified"));
                         jobOfferClassList.add(jobOfferClass);
                     }
 
@@ -376,12 +376,12 @@ public class SubmitQuotesActivity extends BaseCompatActivity {
 
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_confirm_quotes);
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnOk = dialog.findViewById(R.id.btn_ok);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
-        TextView tvNotification = (TextView) dialog.findViewById(R.id.tvNotification);
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
+        TextView tvNotification = dialog.findViewById(R.id.tvNotification);
+        TextView tvMessage = dialog.findViewById(R.id.tvMessage);
         tvMessage.setText(Localizer.getLocalizerString("k_10_s24_offr_snt"));
         if (isUpdate) {
             // For an update, the "updated" text replaces the default "offer sent" text.

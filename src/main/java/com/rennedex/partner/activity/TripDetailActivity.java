@@ -73,8 +73,8 @@ public class TripDetailActivity extends BaseCompatActivity {
         binding.name.setText(name);
 
 
-        String tempString = tripModel.trip.getTrip_drop_time();
-        if (tempString != null && !tempString.isEmpty() && !tempString.equalsIgnoreCase("null")) {
+        String dropTime = tripModel.trip.getTrip_drop_time();
+        if (dropTime != null && !dropTime.isEmpty() && !dropTime.equalsIgnoreCase("null")) {
             binding.dropTime.setText(Utils.dateToStringMMM(Utils.convertServerDateToAppLocalDateDate(tripModel.trip.getTrip_drop_time())));
 
         }
@@ -154,7 +154,7 @@ public class TripDetailActivity extends BaseCompatActivity {
                         nKey = jsonArray.getString(0); //key
                         nValue = jsonArray.getString(1); //value
                         nValue = nValue.replace(", ", "\n");
-                        textViewOne(Localizer.getLocalizerString(nKey), nValue);
+                        addDetailRow(Localizer.getLocalizerString(nKey), nValue);
                     } catch (Exception e) {
                         Log.e(TAG, "updateTripDetails: " + e.getMessage(), e);
 
@@ -173,7 +173,7 @@ public class TripDetailActivity extends BaseCompatActivity {
 
     }
 
-    private void textViewOne(String nKey, String nValue) {
+    private void addDetailRow(String label, String value) {
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setWeightSum(1.0f);
@@ -182,34 +182,34 @@ public class TripDetailActivity extends BaseCompatActivity {
         linearParams.setMargins(0, 15, 0, 0);
         linearLayout.setLayoutParams(linearParams);
 
-        BTextView bText = new BTextView(this);
-        LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.395f);
-        bText.setLayoutParams(parms);
-        bText.setTextSize(14f);
-        bText.setTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.KarlaRegular)));
-        bText.setTextColor(getResources().getColor(R.color.text_color));
-        bText.setText(nKey);
-        linearLayout.addView(bText);
+        BTextView labelView = new BTextView(this);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.395f);
+        labelView.setLayoutParams(labelParams);
+        labelView.setTextSize(14f);
+        labelView.setTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.KarlaRegular)));
+        labelView.setTextColor(getResources().getColor(R.color.text_color));
+        labelView.setText(label);
+        linearLayout.addView(labelView);
 
-        BTextView bText1 = new BTextView(this);
-        LinearLayout.LayoutParams parms1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.01f);
-        bText1.setLayoutParams(parms1);
-        bText1.setTextSize(12f);
-        bText1.setTextColor(getResources().getColor(R.color.black_dark));
-        bText1.setText(getResources().getString(R.string.c));
-        linearLayout.addView(bText1);
+        BTextView colonView = new BTextView(this);
+        LinearLayout.LayoutParams colonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.01f);
+        colonView.setLayoutParams(colonParams);
+        colonView.setTextSize(12f);
+        colonView.setTextColor(getResources().getColor(R.color.black_dark));
+        colonView.setText(getResources().getString(R.string.c));
+        linearLayout.addView(colonView);
 
 
-        BTextView bText2 = new BTextView(this);
-        LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.6f);
-        parms1.setMargins(0, 0, 0, 0);
-        bText2.setLayoutParams(parms2);
-        bText2.setPadding(14, 4, 0, 4);
-        bText2.setTextSize(14f);
-        bText2.setTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.KarlaRegular)));
-        bText2.setTextColor(getResources().getColor(R.color.black_dark));
-        bText2.setText(nValue);
-        linearLayout.addView(bText2);
+        BTextView valueView = new BTextView(this);
+        LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.6f);
+        colonParams.setMargins(0, 0, 0, 0);
+        valueView.setLayoutParams(valueParams);
+        valueView.setPadding(14, 4, 0, 4);
+        valueView.setTextSize(14f);
+        valueView.setTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.KarlaRegular)));
+        valueView.setTextColor(getResources().getColor(R.color.black_dark));
+        valueView.setText(value);
+        linearLayout.addView(valueView);
         binding.lrDynamic.addView(linearLayout);
     }
 
@@ -257,11 +257,11 @@ public class TripDetailActivity extends BaseCompatActivity {
 
     private void updateChatCount() {
         int unreadMsgCount = 0;
-        for (DataSnapshot temp : controller.messagesList) {
-            if (temp.getKey().equals(tripModel.trip.getTrip_id())) {
-                for (DataSnapshot temp1 : temp.getChildren()) {
-                    if (temp1.hasChild("is_read"))
-                        if (!temp1.child("is_read").getValue(Boolean.class)) {
+        for (DataSnapshot jobMessages : controller.messagesList) {
+            if (jobMessages.getKey().equals(tripModel.trip.getTrip_id())) {
+                for (DataSnapshot message : jobMessages.getChildren()) {
+                    if (message.hasChild("is_read"))
+                        if (!message.child("is_read").getValue(Boolean.class)) {
                             unreadMsgCount++;
                         }
                 }
