@@ -54,7 +54,7 @@ public class CategoryAdaptor extends RecyclerView.Adapter<CategoryAdaptor.MyView
 
         MyViewHolder(View view) {
             super(view);
-            layout_search = (LinearLayout) view.findViewById(R.id.layout_search);
+            layout_search = view.findViewById(R.id.layout_search);
             parent_cat_name = view.findViewById(R.id.categoryTitle);
             radio_select = view.findViewById(R.id.radio_select);
             // One listener shared by the row and its radio button
@@ -68,7 +68,7 @@ public class CategoryAdaptor extends RecyclerView.Adapter<CategoryAdaptor.MyView
                     // A full rebind is needed because the previously checked row lives in another
                     // holder. onBindViewHolder rebuilds every radio state from mSelectedItem.
                     notifyDataSetChanged();
-                    mCallBack.onClickShare(parent_cat_name.getText().toString());
+                    mCallBack.onCategorySelected(parent_cat_name.getText().toString());
                 }
             };
             view.setOnClickListener(clickListener);
@@ -99,7 +99,7 @@ public class CategoryAdaptor extends RecyclerView.Adapter<CategoryAdaptor.MyView
         // preselection is reported when its row first binds.
         if (mSelectedItem > -1) {
             if (mSelectedItem == position)
-                mCallBack.onClickShare(category.get(position).toString());
+                mCallBack.onCategorySelected(category.get(position).toString());
         }
     }
 
@@ -169,7 +169,7 @@ public class CategoryAdaptor extends RecyclerView.Adapter<CategoryAdaptor.MyView
     }
 
 
-    public void setOnShareClickedListener(CallBack mCallBack) {
+    public void setOnCategorySelectedListener(CallBack mCallBack) {
         this.mCallBack = mCallBack;
     }
 
@@ -177,7 +177,7 @@ public class CategoryAdaptor extends RecyclerView.Adapter<CategoryAdaptor.MyView
      * Receives the selected row's displayed text.
      */
     public interface CallBack {
-        void onClickShare(String s);
+        void onCategorySelected(String categoryName);
     }
 
 

@@ -108,7 +108,7 @@ public class CategorySelectAdaptor extends RecyclerView.Adapter<CategorySelectAd
     // Clears the whole selection when the new item belongs to a different parent category
     private void removeOtherCategoryItems(CategoryActor allCategoryChild) {
 
-        boolean ret = false;
+        boolean hasOtherParent = false;
 
         if (allCategoryChildrenSelected != null)
             for (int i = 0; i < allCategoryChildrenSelected.size(); i++) {
@@ -123,14 +123,14 @@ public class CategorySelectAdaptor extends RecyclerView.Adapter<CategorySelectAd
                     if (allCategoryChildrenSelected.get(i).getParent_id() != null &&
                             allCategoryChild.getParent_id() != null &&
                             !allCategoryChildrenSelected.get(i).getParent_id().equalsIgnoreCase(allCategoryChild.getParent_id())) {
-                        ret = true;
+                        hasOtherParent = true;
                         break;
                     }
                 }
             }
 
 
-        if (ret) {
+        if (hasOtherParent) {
             allCategoryChildrenSelected.clear();
             notifyDataSetChanged();
         }

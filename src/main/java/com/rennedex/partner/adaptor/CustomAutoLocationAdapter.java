@@ -54,8 +54,8 @@ public class CustomAutoLocationAdapter extends RecyclerView.Adapter<CustomAutoLo
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ItemCustomAutoLocationAdapterBinding itemView = ItemCustomAutoLocationAdapterBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        return new MyViewHolder(itemView);
+        ItemCustomAutoLocationAdapterBinding binding = ItemCustomAutoLocationAdapterBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        return new MyViewHolder(binding);
     }
 
     @Override

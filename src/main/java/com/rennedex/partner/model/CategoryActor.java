@@ -695,7 +695,7 @@ public class CategoryActor implements Serializable {
      * "10" first.
      */
     public static Comparator<CategoryActor> getComparator() {
-        Comparator comp = (Comparator<CategoryActor>) (o1, o2) -> {
+        return (o1, o2) -> {
             try {
                 return Integer.valueOf(Integer.parseInt(o1.getCatSortOrder())).compareTo (Integer.parseInt(o2.getCatSortOrder()));
             }catch (Exception e){
@@ -704,7 +704,6 @@ public class CategoryActor implements Serializable {
                 return Boolean.compare(hasSortOrder(o2), hasSortOrder(o1));
             }
         };
-        return comp;
     }
 
     private static boolean hasSortOrder(CategoryActor categoryActor) {

@@ -23,33 +23,33 @@ public class CityAdapter extends ArrayAdapter<String> {
      * the constructor here.
      */
     private final Typeface font = Typeface.createFromAsset(getContext().getAssets(), "Karla-Regular.ttf");
-    private List<City> citiesCountryCode = new ArrayList<City>();
+    private List<City> cities = new ArrayList<City>();
 
     /**
      * The list is not handed to super, so ArrayAdapter's own item list stays empty. Rows and
-     * lookups are read only from citiesCountryCode.
+     * lookups are read only from cities.
      */
-    public CityAdapter(Context context, int textViewResourceId, List<City> countriesCountryCode) {
+    public CityAdapter(Context context, int textViewResourceId, List<City> cities) {
         super(context, textViewResourceId);
         inflater = LayoutInflater.from(context);
-        this.citiesCountryCode = countriesCountryCode;
+        this.cities = cities;
     }
 
     @Override
     public int getCount() {
         // The list must not be null, because the spinner calls this on every layout.
-        return citiesCountryCode.size();
+        return cities.size();
     }
 
     @Override
-    public View getView(int position, View some_view, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         MyViewHolder mViewHolder = new MyViewHolder();
-        View view = some_view;
+        View view = convertView;
         // A holder is built only when a row is inflated. A recycled row must come from this
         // adapter, since its tag is cast back to MyViewHolder.
-        if (some_view == null) {
+        if (convertView == null) {
             view = inflater.inflate(R.layout.spinner_text_currency, null);
-            mViewHolder.spinner_city_name = (TextView) view.findViewById(R.id.spinner_city_name);
+            mViewHolder.spinner_city_name = view.findViewById(R.id.spinner_city_name);
             mViewHolder.spinner_city_name.setTypeface(font);
             view.setTag(mViewHolder);
         } else {
@@ -57,47 +57,47 @@ public class CityAdapter extends ArrayAdapter<String> {
         }
 
         // The position must be in the range 0 to size()-1 of the current list.
-        mViewHolder.spinner_city_name.setText(String.format("%s", citiesCountryCode.get(position).getCity_name()));
+        mViewHolder.spinner_city_name.setText(String.format("%s", cities.get(position).getCity_name()));
 
         return view;
     }
 
     @Override
-    public View getDropDownView(int position, View some_view, ViewGroup parent) {
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
         MyViewHolder mViewHolder = new MyViewHolder();
-        View view = some_view;
-        if (some_view == null) {
+        View view = convertView;
+        if (convertView == null) {
             view = inflater.inflate(R.layout.spinner_text_currency, null);
-            mViewHolder.spinner_city_name = (TextView) view.findViewById(R.id.spinner_city_name);
+            mViewHolder.spinner_city_name = view.findViewById(R.id.spinner_city_name);
             mViewHolder.spinner_city_name.setTypeface(font);
             view.setTag(mViewHolder);
         } else {
             mViewHolder = (MyViewHolder) view.getTag();
         }
 
-        mViewHolder.spinner_city_name.setText(String.format("%s", citiesCountryCode.get(position).getCity_name()));
+        mViewHolder.spinner_city_name.setText(String.format("%s", cities.get(position).getCity_name()));
 
         return view;
     }
 
     public String getCityId(int pos) {
-        return citiesCountryCode.get(pos).getCity_id();
+        return cities.get(pos).getCity_id();
     }
 
     public City getCity(int pos) {
-        return citiesCountryCode.get(pos);
+        return cities.get(pos);
     }
 
     public String getCountryCode(int pos) {
-        return citiesCountryCode.get(pos).getCountry_code();
+        return cities.get(pos).getCountry_code();
     }
 
     /**
      * This keeps the caller's list reference rather than copying it. The notify call makes the
      * spinner reread the count and rows.
      */
-    public void setCountryCodes(List<City> countriesCountryCode) {
-        this.citiesCountryCode = countriesCountryCode;
+    public void setCities(List<City> cities) {
+        this.cities = cities;
         notifyDataSetChanged();
     }
 

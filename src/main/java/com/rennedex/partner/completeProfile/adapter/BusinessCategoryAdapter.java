@@ -159,7 +159,7 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter<BusinessCatego
             super(binding.getRoot());
             this.binding = binding;
         }
-        public void bind(final BusinessCategoryAdapter adapter, CategoryActor categoryActor, RecyclerView recyclerView, City citylcl) {
+        public void bind(final BusinessCategoryAdapter adapter, CategoryActor categoryActor, RecyclerView recyclerView, City city) {
 
             binding.categoryTitle.setText(categoryActor.getCat_name());
             binding.categoryDescription.setText(categoryActor.getCatDesc());
@@ -170,7 +170,7 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter<BusinessCatego
             // row's grid always shows this row's categoryActor.
             binding.innerRecyclerView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3));
             binding.innerRecyclerView.setAdapter(
-                    new BusinessCategoryChildAdapter(itemView.getContext(),categoryActor,binding.radioSelect,citylcl!=null?citylcl.getCity_id():"0")
+                    new BusinessCategoryChildAdapter(itemView.getContext(),categoryActor,binding.radioSelect,city!=null?city.getCity_id():"0")
             );
             // Only expanded rows show the child grid. Collapsed rows show the filler view instead.
             if(categoryActor.isExpanded()){
@@ -182,7 +182,7 @@ public class BusinessCategoryAdapter extends RecyclerView.Adapter<BusinessCatego
                 binding.vExtraWhite.setVisibility(View.VISIBLE);
             }
 
-            binding.cardView.setOnClickListener(e->{
+            binding.cardView.setOnClickListener(v->{
                 // The position is read at tap time because the row may have moved since it was
                 // bound.
                 int idx = getBindingAdapterPosition();

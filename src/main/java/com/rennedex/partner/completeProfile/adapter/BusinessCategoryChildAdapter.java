@@ -81,8 +81,8 @@ public class BusinessCategoryChildAdapter extends RecyclerView.Adapter<BusinessC
                     .error(R.drawable.tools_icon).into(biningChildCategory.imgvCatImageGrey);
             ColorMatrix colorMatrix = new ColorMatrix();
             colorMatrix.setSaturation(0f); //0 means grayscale
-            ColorMatrixColorFilter cf = new ColorMatrixColorFilter(colorMatrix);
-            biningChildCategory.imgvCatImageGrey.setColorFilter(cf);
+            ColorMatrixColorFilter grayscaleFilter = new ColorMatrixColorFilter(colorMatrix);
+            biningChildCategory.imgvCatImageGrey.setColorFilter(grayscaleFilter);
 
 
             Glide.with(itemView.getContext())
@@ -122,9 +122,9 @@ public class BusinessCategoryChildAdapter extends RecyclerView.Adapter<BusinessC
                             }
                             // Recomputed after the toggle so that deselecting the last selected
                             // child also unchecks the parent.
-                            boolean isChild = isChildSelected(parentCategory);
-                            parentCategory.setSelected(isChild);
-                            parentCheck.setChecked(isChild);
+                            boolean anyChildSelected = isChildSelected(parentCategory);
+                            parentCategory.setSelected(anyChildSelected);
+                            parentCheck.setChecked(anyChildSelected);
                         }
                 }
             };

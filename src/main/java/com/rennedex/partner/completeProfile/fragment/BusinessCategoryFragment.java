@@ -191,7 +191,7 @@ public class BusinessCategoryFragment extends BaseFragment {
     private void saveBusinessCategories() {
         if (controller.getLoggedPartner() == null) return;
         showProgressBar();
-        final String RUL = "https://apps.partner-service.example/webservices/1.0.5/index.php/partnerapi/updatepartnerprofile";
+        final String url = "https://apps.partner-service.example/webservices/1.0.5/index.php/partnerapi/updatepartnerprofile";
         Map<String, String> params = new HashMap<>();
         params.put("api_key", controller.getLoggedPartner().getApi_key());
         params.put("partner_id", controller.getLoggedPartner().getPartnerId());
@@ -228,10 +228,10 @@ public class BusinessCategoryFragment extends BaseFragment {
         // On success, the response is passed to the controller as the new sign-in response, then
         // navigation follows. On failure, the dialog closes with no message and the page stays
         // open.
-        WebServiceUtil.excuteRequest(getActivity(), params, RUL, (res, status, msg) -> {
+        WebServiceUtil.excuteRequest(getActivity(), params, url, (response, isSuccess, error) -> {
             progressDialog.dismiss();
-            if (status) {
-                controller.setSignInResponse(res.toString());
+            if (isSuccess) {
+                controller.setSignInResponse(response.toString());
                 Toast.makeText(controller, "Business Updated", Toast.LENGTH_SHORT).show();
                 gotoNextPage();
             }

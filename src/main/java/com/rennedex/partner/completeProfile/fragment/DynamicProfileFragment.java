@@ -191,11 +191,11 @@ public class DynamicProfileFragment extends BaseFragment implements AssetClickLi
         if (docData !=null && !docData.isEmpty()){
             postLogin.put(document.getKey(),docData);
         }
-        WebServiceUtil.excuteRequest(getActivity(), postLogin, "https://apps.host.example/webservices/1.0.5/index.php/partnerapi/updatepartnerprofile?", (response, err, volleyError) -> {
+        WebServiceUtil.excuteRequest(getActivity(), postLogin, "https://apps.host.example/webservices/1.0.5/index.php/partnerapi/updatepartnerprofile?", (response, isSuccess, error) -> {
             hideProgressBar();
-            // Here a true second argument is the success path: the returned profile becomes the
-            // stored sign-in response before the page advances.
-            if (err) {
+            // On success the returned profile becomes the stored sign-in response before the page
+            // advances.
+            if (isSuccess) {
                 String jsonString = response.toString();
                 controller.setSignInResponse(jsonString);
                 gotoNextPage();
@@ -649,9 +649,9 @@ public class DynamicProfileFragment extends BaseFragment implements AssetClickLi
         });
     }
 
-    private void uploadSelectedImage(String bitmapImagePath, String extension) {
-        if (bitmapImagePath != null) {
-            docUpload(bitmapImagePath);
+    private void uploadSelectedImage(String base64Image, String extension) {
+        if (base64Image != null) {
+            docUpload(base64Image);
         }
 
     }
@@ -714,9 +714,9 @@ public class DynamicProfileFragment extends BaseFragment implements AssetClickLi
 
 
             } else {
-                String bitmapImagePath = Utils.getEncoded64ImageStringFromBitmap(filePickerHelper.getPictureBitmap(), Bitmap.CompressFormat.JPEG);
+                String base64Image = Utils.getEncoded64ImageStringFromBitmap(filePickerHelper.getPictureBitmap(), Bitmap.CompressFormat.JPEG);
                 String fileExt="jpeg";
-                uploadSelectedImage(bitmapImagePath,fileExt);
+                uploadSelectedImage(base64Image,fileExt);
             }
         }
     }
@@ -729,9 +729,9 @@ public class DynamicProfileFragment extends BaseFragment implements AssetClickLi
                 filePickerHelper.cropImage(false,null,2,1);
                 
             } else {
-                String bitmapImagePath = Utils.getEncoded64ImageStringFromBitmap(filePickerHelper.getPictureBitmap(), Bitmap.CompressFormat.JPEG);
+                String base64Image = Utils.getEncoded64ImageStringFromBitmap(filePickerHelper.getPictureBitmap(), Bitmap.CompressFormat.JPEG);
                 String fileExt="jpeg";
-                uploadSelectedImage(bitmapImagePath,fileExt);
+                uploadSelectedImage(base64Image,fileExt);
             }
         }
     }
@@ -739,9 +739,9 @@ public class DynamicProfileFragment extends BaseFragment implements AssetClickLi
     @Override
     public void onCropImageResult() {
         if (filePickerHelper.getPictureBitmap() != null && filePickerHelper.getTempCameraImagePath() !=null) {
-            String bitmapImagePath = Utils.getEncoded64ImageStringFromBitmap(filePickerHelper.getPictureBitmap(), Bitmap.CompressFormat.JPEG);
+            String base64Image = Utils.getEncoded64ImageStringFromBitmap(filePickerHelper.getPictureBitmap(), Bitmap.CompressFormat.JPEG);
             String fileExt="jpeg";
-            uploadSelectedImage(bitmapImagePath,fileExt);
+            uploadSelectedImage(base64Image,fileExt);
         }
     }
 

@@ -199,8 +199,8 @@ public class DynamicProfileLocationFragment extends BaseFragment implements OnMa
             }
         });
 
-        ArrayAdapter aa = new ArrayAdapter(controller, R.layout.spinner, radius);
-        binding.radius.setAdapter(aa);
+        ArrayAdapter radiusAdapter = new ArrayAdapter(controller, R.layout.spinner, radius);
+        binding.radius.setAdapter(radiusAdapter);
 
         PartnerModel partnerModel;
         int setPos = -1;
@@ -212,8 +212,8 @@ public class DynamicProfileLocationFragment extends BaseFragment implements OnMa
                     // Matches the saved p_miles against the number before the first space, e.g. "7
                     // " + distance_paramiter gives "7". If several entries match, the last one
                     // wins.
-                    String fg[] = radius.get(i).split(" ");
-                    if (partnerModel.getP_miles().equals(fg[0])) {
+                    String rangeParts[] = radius.get(i).split(" ");
+                    if (partnerModel.getP_miles().equals(rangeParts[0])) {
                         setPos = i;
                     }
                 }
@@ -373,7 +373,7 @@ public class DynamicProfileLocationFragment extends BaseFragment implements OnMa
 
         Geocoder coder = new Geocoder(context);
         List<Address> address;
-        LatLng p1 = null;
+        LatLng latLng = null;
 
         try {
             // May throw an IOException
@@ -383,26 +383,26 @@ public class DynamicProfileLocationFragment extends BaseFragment implements OnMa
             }
             Address location = address.get(0);
 
-            p1 = new LatLng((double) (location.getLatitude()),
-                    (double) (location.getLongitude()));
+            latLng = new LatLng(location.getLatitude(),
+                    location.getLongitude());
 
         } catch (IOException ex) {
 
             ex.printStackTrace();
         }
 
-        return p1;
+        return latLng;
     }
 
     private void updatLocation() {
         showProgressBar();
         // The caller guarantees radius_val is non-null and comes from the list, so token 0 is the
         // numeric range sent as p_miles.
-        String fg[] = radius_val.split(" ");
+        String rangeParts[] = radius_val.split(" ");
         Map<String, String> jsonParams = new HashMap<String, String>();
         jsonParams.put("api_key", controller.pref.getAPI_KEY());
         jsonParams.put("partner_id", controller.pref.getPARTNER_ID());
-        jsonParams.put("p_miles", fg[0]);
+        jsonParams.put("p_miles", rangeParts[0]);
         jsonParams.put("p_address", locationAddress);
         // Coordinates are taken from the current camera centre, not from the address text. They
         // are left out of the request when the map is not ready yet.
@@ -491,9 +491,9 @@ public class DynamicProfileLocationFragment extends BaseFragment implements OnMa
                         JSONArray jsonArray = jsonObject.getJSONArray("predictions");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject explrObject = jsonArray.getJSONObject(i);
-                            googleGetLocationList.add(new PredictAddress(explrObject.getString("description"),
-                                    explrObject.getString("place_id")));
+                            JSONObject predictionJson = jsonArray.getJSONObject(i);
+                            googleGetLocationList.add(new PredictAddress(predictionJson.getString("description"),
+                                    predictionJson.getString("place_id")));
                         }
 
                         // Suggestions are shown only if the field is still non-empty when the
@@ -662,10 +662,10 @@ public class DynamicProfileLocationFragment extends BaseFragment implements OnMa
                             if (jsonObject.has("results")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("results");
                                 if (jsonArray.length() > 0) {
-                                    JSONObject explrObject = jsonArray.getJSONObject(0);
-                                    String formatted_address = explrObject.optString("formatted_address");
+                                    JSONObject resultJson = jsonArray.getJSONObject(0);
+                                    String formatted_address = resultJson.optString("formatted_address");
                                     Gson gson = new Gson();
-                                    GooglePlaceDetailsGeometry geometry = gson.fromJson(explrObject.getJSONObject("geometry").toString(), GooglePlaceDetailsGeometry.class);
+                                    GooglePlaceDetailsGeometry geometry = gson.fromJson(resultJson.getJSONObject("geometry").toString(), GooglePlaceDetailsGeometry.class);
                                     // Only the camera moves here, and the address text keeps the
                                     // chosen suggestion.
                                     CameraUpdate center = CameraUpdateFactory.newLatLng(new LatLng(geometry.getLocation().getLat(), geometry.getLocation().getLng()));
