@@ -66,8 +66,8 @@ public class Component implements Serializable {
         return wkey;
     }
 
-    public void setWkey(String wval) {
-        this.wkey = wval;
+    public void setWkey(String wkey) {
+        this.wkey = wkey;
     }
 
     public String getId() {

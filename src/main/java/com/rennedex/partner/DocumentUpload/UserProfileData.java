@@ -99,24 +99,24 @@ public class UserProfileData extends Observable {
      * Rebuilds the grouping from scratch, keeping input order within each image type. A null input
      * leaves an empty map, and the field is assigned only once the map is complete.
      */
-    public void mapDoc(Vector<AllPartnerAsset> serDocumentv) {
-        if (serDocumentv == null) {
-            serDocumentv = new Vector<>();
+    public void mapDoc(Vector<AllPartnerAsset> serDocuments) {
+        if (serDocuments == null) {
+            serDocuments = new Vector<>();
         }
-        HashMap<String, Vector<AllPartnerAsset>> serDocumentsHashmapT = new HashMap<>();
-        for (AllPartnerAsset serDocument : serDocumentv) {
-            if (serDocumentsHashmapT.containsKey(serDocument.getImgType())) {
-                Vector<AllPartnerAsset> docList = serDocumentsHashmapT.get(serDocument.getImgType());
+        HashMap<String, Vector<AllPartnerAsset>> groupedDocuments = new HashMap<>();
+        for (AllPartnerAsset serDocument : serDocuments) {
+            if (groupedDocuments.containsKey(serDocument.getImgType())) {
+                Vector<AllPartnerAsset> docList = groupedDocuments.get(serDocument.getImgType());
                 if (docList != null)
                     docList.add(serDocument);
-                serDocumentsHashmapT.put(serDocument.getImgType(), docList);
+                groupedDocuments.put(serDocument.getImgType(), docList);
             } else {
                 Vector<AllPartnerAsset> docList = new Vector<>();
                 docList.add(serDocument);
-                serDocumentsHashmapT.put(serDocument.getImgType(), docList);
+                groupedDocuments.put(serDocument.getImgType(), docList);
             }
         }
-        this.serDocumentsHashmap = serDocumentsHashmapT;
+        this.serDocumentsHashmap = groupedDocuments;
     }
 
     /**
@@ -205,7 +205,7 @@ public class UserProfileData extends Observable {
      * A stored text "null" in any case comes back as null. A missing key is logged and also yields
      * null.
      */
-    private String getValueForWKey(String string) {
+    private String getValueForWKey(String key) {
 
         if (stringJsonObjectHashMap.containsKey(categoryId)) {
             final JSONObject jsonObject = stringJsonObjectHashMap.get(categoryId);
@@ -213,7 +213,7 @@ public class UserProfileData extends Observable {
                 return null;
             String value = null;
             try {
-                value = jsonObject.getString(string);
+                value = jsonObject.getString(key);
                 if (value != null) {
                     if (value.equalsIgnoreCase("null")) {
                         value = null;

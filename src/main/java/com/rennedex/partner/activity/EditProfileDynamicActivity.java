@@ -34,7 +34,6 @@ import com.zalnero.DebouncedOnClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,9 +115,7 @@ public class EditProfileDynamicActivity extends BaseCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent i = new Intent(EditProfileDynamicActivity.this, DynamicProfileActivity.class);
-                // The cast only succeeds if Document implements Serializable; otherwise it throws
-                // here.
-                i.putExtra("document", (Serializable) documents.get(position));
+                i.putExtra("document", documents.get(position));
                 startActivity(i);
             }
 
@@ -155,7 +152,7 @@ public class EditProfileDynamicActivity extends BaseCompatActivity {
 
         boolean basicProfileComplete = checkBasicProfileComplete();
         boolean categorySelectionComplete = checkCategorySelectionComplete();
-        boolean checkCheckDocumentsComplete = checkCheckDocumentsComplete();
+        boolean documentsComplete = checkDocumentsComplete();
 
         // The stored path is appended to a fixed base. The user icon shows while loading and
         // whenever the load fails.
@@ -174,7 +171,7 @@ public class EditProfileDynamicActivity extends BaseCompatActivity {
 
         // The prompt hides only when all three checks pass. With an empty document list the
         // document check passes by itself.
-        if (basicProfileComplete && categorySelectionComplete && checkCheckDocumentsComplete) {
+        if (basicProfileComplete && categorySelectionComplete && documentsComplete) {
             binding.compText.setVisibility(View.GONE);
         } else {
             binding.compText.setVisibility(View.VISIBLE);
@@ -189,7 +186,7 @@ public class EditProfileDynamicActivity extends BaseCompatActivity {
     /**
      * Stops at the first incomplete document and returns true for an empty list.
      */
-    private boolean checkCheckDocumentsComplete() {
+    private boolean checkDocumentsComplete() {
         for (Document document : documents) {
             if (!documentCompleted(document)) return false;
         }
@@ -214,9 +211,9 @@ public class EditProfileDynamicActivity extends BaseCompatActivity {
             }
             if (responseObject != null) {
                 //profile Info
-                JSONArray lastCat = responseObject.getJSONArray("PartnerCategory");
-                for (int i = 0; i < lastCat.length(); i++) {
-                    CategoryActor categoryActor = new Gson().fromJson(lastCat.get(i).toString(), CategoryActor.class);
+                JSONArray partnerCategories = responseObject.getJSONArray("PartnerCategory");
+                for (int i = 0; i < partnerCategories.length(); i++) {
+                    CategoryActor categoryActor = new Gson().fromJson(partnerCategories.get(i).toString(), CategoryActor.class);
                     categoryActors.add(categoryActor);
                 }
             }
@@ -311,9 +308,9 @@ public class EditProfileDynamicActivity extends BaseCompatActivity {
                     return responseObject.has(document.getKey()) && !responseObject.isNull(document.getKey()) && !responseObject.getString(document.getKey()).isEmpty() && !responseObject.getString(document.getKey()).equalsIgnoreCase("null");
                 } else if (document.getType().equalsIgnoreCase("image")) {
                     if (responseObject.has("PartnerAsset") && !responseObject.isNull("PartnerAsset") && responseObject.getJSONArray("PartnerAsset").length() > 0) {
-                        JSONArray lastCat = responseObject.getJSONArray("PartnerAsset");
-                        for (int i = 0; i < lastCat.length(); i++) {
-                            AllPartnerAsset allPartnerAsset = new Gson().fromJson(lastCat.get(i).toString(), AllPartnerAsset.class);
+                        JSONArray partnerAssets = responseObject.getJSONArray("PartnerAsset");
+                        for (int i = 0; i < partnerAssets.length(); i++) {
+                            AllPartnerAsset allPartnerAsset = new Gson().fromJson(partnerAssets.get(i).toString(), AllPartnerAsset.class);
                             // Any asset whose imgType equals the key, ignoring case, completes the
                             // document. A null imgType throws and the result is false.
                             if (allPartnerAsset.getImgType().equalsIgnoreCase(document.getKey())) {

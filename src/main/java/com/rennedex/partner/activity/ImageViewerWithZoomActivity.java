@@ -15,7 +15,7 @@ import com.zalnero.DebouncedOnClickListener;
  */
 public class ImageViewerWithZoomActivity extends BaseCompatActivity {
 
-    private static final String TAG = ImageViewerActivity.class.getSimpleName();
+    private static final String TAG = ImageViewerWithZoomActivity.class.getSimpleName();
     public static boolean isActivityOpened = false;
 
     private ActivityImageViewerWithZoomBinding binding;

@@ -205,10 +205,10 @@ public class LanguageSelectionActivity extends BaseCompatActivity {
         // A negative position is ignored.
         if (pos >= 0) {
 
-            LangModel locale = langList.get(pos);
+            LangModel selectedLang = langList.get(pos);
 
-            Log.e("LanguageSelected",""+locale.getCode());
-            updateLanguageToServer(locale.getCode());
+            Log.e("LanguageSelected",""+selectedLang.getCode());
+            updateLanguageToServer(selectedLang.getCode());
 
         }
     }

@@ -58,7 +58,7 @@ public class PartnerProfileActivity extends BaseCompatActivity implements Delete
      * Guards only the delete request: it is set before the request and cleared in its callback, so
      * repeated confirmations are ignored while one is outstanding.
      */
-    private boolean isUpdatingProfile = false;
+    private boolean isDeletingAccount = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,20 +148,20 @@ public class PartnerProfileActivity extends BaseCompatActivity implements Delete
      */
     @Override
     public void onValidLast4DigitPhoneEnteredForDeleteAccount() {
-        if (isUpdatingProfile) return;
+        if (isDeletingAccount) return;
         Map<String, String> map = new HashMap<>();
         map.put("api_key", controller.getLoggedPartner().getApiKey());
         map.put("partner_id", controller.getLoggedPartner().getPartnerId());
         map.put("is_delete", "1");
         showProgress();
-        isUpdatingProfile = true;
+        isDeletingAccount = true;
         WebServiceUtil.excuteRequest(this, map,
                 "https://apps.service-host.example/webservices/1.0.5/index.php/partnerapi/updatepartnerprofile?",
                 new WebServiceUtil.DeviceTokenServiceListener() {
                     @Override
                     public void onUpdateDeviceTokenOnServer(Object object, boolean isSuccess, VolleyError error) {
                         hideProgress();
-                        isUpdatingProfile = false;
+                        isDeletingAccount = false;
                         if (isSuccess) {
                             controller.forceLogout();
                         } else {

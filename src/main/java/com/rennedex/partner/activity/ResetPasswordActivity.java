@@ -93,18 +93,18 @@ public class ResetPasswordActivity extends BaseCompatActivity {
     private void onResetPassword() {
 
         if (!isCalling) {
-            String mobileNo_ = Utils.removedFirstZeroMobileNumber(binding.reemail.getText().toString());
+            String mobileNo = Utils.removedFirstZeroMobileNumber(binding.reemail.getText().toString());
 
             Pattern pattern = Pattern.compile("\\d+");
             if (binding.ccp.getSelectedCountryCodeAsInt() == 0) {
                 Toast.makeText(getApplicationContext(), Localizer.getLocalizerString("k_r9_s1_plz_enter_valid_cc"), Toast.LENGTH_LONG).show();
                 binding.reemail.requestFocus();
-            } else if (mobileNo_.length() <  Integer.parseInt(Controller.getInstance().getConstantsValueForKey("min_phone_length")) || mobileNo_.length() > Integer.parseInt(Controller.getInstance().getConstantsValueForKey("max_phone_length")) || !pattern.matcher(mobileNo_).matches()) {
+            } else if (mobileNo.length() <  Integer.parseInt(Controller.getInstance().getConstantsValueForKey("min_phone_length")) || mobileNo.length() > Integer.parseInt(Controller.getInstance().getConstantsValueForKey("max_phone_length")) || !pattern.matcher(mobileNo).matches()) {
                 Toast.makeText(getApplicationContext(), Localizer.getLocalizerString("k_16_s3_plz_entr_vld_mob"), Toast.LENGTH_LONG).show();
                 binding.reemail.requestFocus();
             } else {
                 Map<String, String> requestMap = new HashMap<>();
-                requestMap.put("p_phone", mobileNo_);
+                requestMap.put("p_phone", mobileNo);
                 requestMap.put("c_code", binding.ccp.getSelectedCountryCodeAsInt() + "");
                 System.out.println("Params : " + requestMap);
                 isCalling = true;
@@ -139,7 +139,7 @@ public class ResetPasswordActivity extends BaseCompatActivity {
                                     final String otp = genrateOtp();
                                     if (Controller.getInstance().getConstantsValueForKey("otp_off").equalsIgnoreCase("0")) {
                                         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
-                                        String phone_number = binding.ccp.getSelectedCountryCodeAsInt() + mobileNo_;
+                                        String phone_number = binding.ccp.getSelectedCountryCodeAsInt() + mobileNo;
                                         String otpMessage = otpMessage(otp);
                                         showProgress();
                                         Call<ResponseBody> call = apiInterface.sendOtp(otpMessage, phone_number);
@@ -150,7 +150,7 @@ public class ResetPasswordActivity extends BaseCompatActivity {
                                                 hideProgress();
                                                 if (response.isSuccessful()) {
                                                     Toast.makeText(ResetPasswordActivity.this, Localizer.getLocalizerString("k_9_s3_messege_sent_successfull"), Toast.LENGTH_SHORT).show();
-                                                    openOtpPage(jsonObject, otp, mobileNo_);
+                                                    openOtpPage(jsonObject, otp, mobileNo);
 
                                                 } else {
                                                     Log.e("responseError", "" + response.errorBody().toString());
@@ -166,7 +166,7 @@ public class ResetPasswordActivity extends BaseCompatActivity {
                                             }
                                         });
                                     } else {
-                                        openOtpPage(jsonObject, otp, mobileNo_);
+                                        openOtpPage(jsonObject, otp, mobileNo);
                                     }
 
                                 }
@@ -195,7 +195,7 @@ public class ResetPasswordActivity extends BaseCompatActivity {
 
     }
 
-    private void openOtpPage(JSONObject response, String otp, String mobileNo_) {
+    private void openOtpPage(JSONObject response, String otp, String mobileNo) {
         PartnerModel partnerModel = PartnerModel.parseJson(response.toString());
         if (partnerModel != null && partnerModel.getPartnerId() != null) {
             Intent intent = new Intent(ResetPasswordActivity.this, OTPActivity.class);
@@ -205,7 +205,7 @@ public class ResetPasswordActivity extends BaseCompatActivity {
             basket.putString("api_key", partnerModel.getApiKey());
             basket.putBoolean("isFromResetPassword", true);
             basket.putString("u_country_code", binding.ccp.getSelectedCountryCodeAsInt() + "");
-            basket.putString("u_phone", mobileNo_);
+            basket.putString("u_phone", mobileNo);
 
             intent.putExtras(basket);
             startActivity(intent);

@@ -176,8 +176,8 @@ public class SplashScreenActivity extends BaseCompatActivity {
         Map<String, String> dataObj = new HashMap<>();
         dataObj.put("ver", controller.getConstantsValueForKey("common_api_ver"));
         final String baseURL = "https://api.partner.example/webservices/1.0.5/index.php/commonapi/getallinone";
-        WebServiceUtil.excuteRequestWithNoAlert(SplashScreenActivity.this, dataObj, baseURL, (object, isBool, error) -> {
-            if (isBool) {
+        WebServiceUtil.excuteRequestWithNoAlert(SplashScreenActivity.this, dataObj, baseURL, (object, isSuccess, error) -> {
+            if (isSuccess) {
                 Map<String, Object> response = DataParser.parseResponseObject(object.toString());
                 if (response.containsKey("response") && response.get("response") instanceof JSONObject) {
                     JSONObject jResponse = (JSONObject) response.get("response");

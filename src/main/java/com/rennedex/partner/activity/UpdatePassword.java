@@ -61,10 +61,10 @@ public class UpdatePassword extends BaseCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String msg = s.toString();
-                if (msg.length() > 0 && msg.contains(" ")) {
+                String text = s.toString();
+                if (text.length() > 0 && text.contains(" ")) {
                     binding.editNewPassword.setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
-                    String temp = msg.replaceAll(" ", "");
+                    String temp = text.replaceAll(" ", "");
                     binding.editNewPassword.setText(temp);
                     binding.editNewPassword.setSelection(temp.length());
                 }
@@ -82,10 +82,10 @@ public class UpdatePassword extends BaseCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String msg = s.toString();
-                if (msg.length() > 0 && msg.contains(" ")) {
+                String text = s.toString();
+                if (text.length() > 0 && text.contains(" ")) {
                     binding.editConfirmPassword.setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
-                    String temp = msg.replaceAll(" ", "");
+                    String temp = text.replaceAll(" ", "");
                     binding.editConfirmPassword.setText(temp);
                     binding.editConfirmPassword.setSelection(temp.length());
                 }
@@ -109,7 +109,7 @@ public class UpdatePassword extends BaseCompatActivity {
             public void onDebouncedClick(View v) {
                 binding.editBtSave.setEnabled(false);
                 if (Validations.isValidateUpdatePassword(getApplicationContext(), binding.editNewPassword, binding.editConfirmPassword)) {
-                    updateProfile();
+                    updatePassword();
                 } else {
                     binding.editBtSave.setEnabled(true);
                 }
@@ -119,7 +119,7 @@ public class UpdatePassword extends BaseCompatActivity {
 
     }
 
-    private void updateProfile() {
+    private void updatePassword() {
 
         progressDialog.showDialog();
         final Map<String, String> parms = new HashMap<>();

@@ -98,10 +98,10 @@ public class WebPageActivity extends BaseCompatActivity {
             binding.webView1.loadUrl(url);
         } else if (data != null) {
             try {
-                String str = Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+                String encodedData = Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
                 binding.tvDataText.setVisibility(View.GONE);
                 binding.webView1.setVisibility(View.VISIBLE);
-                binding.webView1.loadData(str, "text/html; charset=utf-8", "base64");
+                binding.webView1.loadData(encodedData, "text/html; charset=utf-8", "base64");
             } catch (Exception e) {
                 binding.webView1.setVisibility(View.GONE);
                 binding.tvDataText.setVisibility(View.VISIBLE);

@@ -230,16 +230,16 @@ public class RegisterFragment extends Fragment {
                         if (!isAdded()) return;
                         if (isSuccess) {
                             String responseString = response.toString();
-                            CloudResponse uploadResponse = new ErrorJsonParsing().getCloudResponse("" + responseString);
+                            CloudResponse validateResponse = new ErrorJsonParsing().getCloudResponse("" + responseString);
                             dialog.dismiss();
-                            if (uploadResponse.isStatus()) {
-                                String portal = genrateOtp();
+                            if (validateResponse.isStatus()) {
+                                String otp = genrateOtp();
                                 if (controller.getConstantsValueForKey("otp_off").equalsIgnoreCase("0")) {
                                     dialog.showDialog();
                                     APIInterface apiInterface;
                                     apiInterface = APIClient.getClient().create(APIInterface.class);
                                     String mobileNumber = cCodeFinal + mobileNo;
-                                    Call<ResponseBody> call = apiInterface.sendOtp(otpMessage(portal),mobileNumber);
+                                    Call<ResponseBody> call = apiInterface.sendOtp(otpMessage(otp),mobileNumber);
 
                                     call.enqueue(new Callback<ResponseBody>() {
                                         @Override
@@ -249,7 +249,7 @@ public class RegisterFragment extends Fragment {
                                             if (response.isSuccessful()) {
 
                                                 Toast.makeText(getActivity(), Localizer.getLocalizerString("k_9_s3_messege_sent_successfull"), Toast.LENGTH_SHORT).show();
-                                                openOtpPage(portal,fName,lName,email, cCodeFinal, mobileNo, password);
+                                                openOtpPage(otp,fName,lName,email, cCodeFinal, mobileNo, password);
                                             } else {
                                                 Log.e("responseError",""+response.errorBody().toString());
                                                 Toast.makeText(getActivity(), Localizer.getLocalizerString("k_10_s3_plz_try_again"), Toast.LENGTH_SHORT).show();
@@ -264,10 +264,10 @@ public class RegisterFragment extends Fragment {
                                         }
                                     });
                                 }else {
-                                    openOtpPage(portal,fName,lName,email, cCodeFinal, mobileNo, password);
+                                    openOtpPage(otp,fName,lName,email, cCodeFinal, mobileNo, password);
                                 }
                             } else {
-                                Toast.makeText(getActivity(), uploadResponse.getError(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), validateResponse.getError(), Toast.LENGTH_LONG).show();
                             }
                         } else if (error != null && error.networkResponse != null) {
                             String errorString = new String(error.networkResponse.data);
@@ -291,11 +291,11 @@ public class RegisterFragment extends Fragment {
         }
     }
 
-    private void openOtpPage(String portal, String fName, String lName, String email, String cCodeFinal, String mobileNo, String password) {
+    private void openOtpPage(String otp, String fName, String lName, String email, String cCodeFinal, String mobileNo, String password) {
 
         Intent intent = new Intent(getActivity(), OTPActivity.class);
         Bundle b = new Bundle();
-        b.putString("otp", portal);
+        b.putString("otp", otp);
         b.putString("u_fname", fName);
         b.putString("u_lname", lName);
         b.putString("u_email", email);
@@ -336,8 +336,8 @@ public class RegisterFragment extends Fragment {
 
     // Four-digit one-time code
     private String genrateOtp() {
-        SecureRandom ran = new SecureRandom();
-        int x = ran.nextInt(9000) + 1000;
-        return String.valueOf(x);
+        SecureRandom random = new SecureRandom();
+        int code = random.nextInt(9000) + 1000;
+        return String.valueOf(code);
     }
 }

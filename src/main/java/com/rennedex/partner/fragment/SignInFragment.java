@@ -300,10 +300,10 @@ public class SignInFragment extends Fragment {
 
     private void partnerTokenUpateProfile() {
         Request.UpdateProfile updateProfileRequest = new Request.UpdateProfile();
-        String refreshedToken = controller.getSaveDiceToken();
+        String deviceToken = controller.getSaveDiceToken();
         updateProfileRequest.addDviceType();
-        if (refreshedToken != null) {
-            updateProfileRequest.addDviceToken(refreshedToken);
+        if (deviceToken != null) {
+            updateProfileRequest.addDviceToken(deviceToken);
         }
         HashMap<String, String> updateProfile = updateProfileRequest.build();
         ServerApiCall.callWithApiKeyAndPartnerId(getActivity(), updateProfile, "https://apps.example/webservices/1.0.5/index.php/partnerapi/updatepartnerprofile?", new WebServiceUtil.DeviceTokenServiceListener() {
