@@ -563,13 +563,13 @@ public class ChatActivity extends BaseCompatActivity {
                         if (messageType != 2) {
                             sendNotification();
 
-                            Map<String, Object> map2 = new HashMap<>();
-                            map2.put("from", driverInfo.getFire_id());
-                            map2.put("is_read", false);
+                            Map<String, Object> unreadEntry = new HashMap<>();
+                            unreadEntry.put("from", driverInfo.getFire_id());
+                            unreadEntry.put("is_read", false);
 
                             // Without a user fire id there is no unread entry to write.
                             if (user != null && user.getFire_id() != null) {
-                                mDatabase.child("user_message_unread").child(user.getFire_id()).child(getNewRequestClass.getJobId()).child(Key).setValue(map2);
+                                mDatabase.child("user_message_unread").child(user.getFire_id()).child(getNewRequestClass.getJobId()).child(Key).setValue(unreadEntry);
                             }
                         } else {
                             uploadImage(Key);
@@ -681,10 +681,9 @@ public class ChatActivity extends BaseCompatActivity {
                                     orderDetails.setJobImages(jobImages);
 
 
-                                    GetNewRequestClass getNewRequestClass = orderDetails;
                                     // UserData is an inner class, so it needs the job instance it
                                     // belongs to.
-                                    UserData userData = getNewRequestClass.new UserData();
+                                    UserData userData = orderDetails.new UserData();
                                     ArrayList<UserData> userDataArrayList = new ArrayList<>();
                                     // If "User" is missing or any of its required fields are
                                     // absent, the user list stays unset. The chat then shows the
@@ -708,7 +707,7 @@ public class ChatActivity extends BaseCompatActivity {
                                             userData.setFire_id(jOderUserData.getString("fire_id"));
                                         }
                                         userDataArrayList.add(userData);
-                                        getNewRequestClass.setUserDataList(userDataArrayList);
+                                        orderDetails.setUserDataList(userDataArrayList);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -720,7 +719,7 @@ public class ChatActivity extends BaseCompatActivity {
                                         JobOfferClass jobOffer;
                                         ArrayList<JobOfferClass> jobOfferClassList = new ArrayList<>();
                                         for (int k = 0; k < jOderOfferData.length(); k++) {
-                                            jobOffer = getNewRequestClass.new JobOfferClass();
+                                            jobOffer = orderDetails.new JobOfferClass();
                                             JSONObject jobOfferObj = jOderOfferData.getJSONObject(k);
                                             if (jobOfferObj.has("job_offer_id")) {
                                                 jobOffer.setTrip_offer_id(jobOfferObj.getString("job_offer_id"));
@@ -766,13 +765,13 @@ public class ChatActivity extends BaseCompatActivity {
                                             }
                                             jobOfferClassList.add(jobOffer);
                                         }
-                                        getNewRequestClass.setJobOfferClassList(jobOfferClassList);
+                                        orderDetails.setJobOfferClassList(jobOfferClassList);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    dataList.add(getNewRequestClass);
+                                    dataList.add(orderDetails);
 
                                 }
                             } catch (JSONException e) {
@@ -857,10 +856,10 @@ public class ChatActivity extends BaseCompatActivity {
                                 mChatDatabase.child(key).child("img_url").setValue(path);
                                 sendNotification();
 
-                                Map<String, Object> map1 = new HashMap<>();
-                                map1.put("from", driverInfo.getFire_id());
-                                map1.put("is_read", false);
-                                mDatabase.child("user_message_unread").child(user.getFire_id()).child(getNewRequestClass.getJobId()).child(key).setValue(map1);
+                                Map<String, Object> unreadEntry = new HashMap<>();
+                                unreadEntry.put("from", driverInfo.getFire_id());
+                                unreadEntry.put("is_read", false);
+                                mDatabase.child("user_message_unread").child(user.getFire_id()).child(getNewRequestClass.getJobId()).child(key).setValue(unreadEntry);
                             }
                         } catch (Exception e) {
                             Log.e(TAG, "onUpdateDeviceTokenOnServer: " + e.getMessage(), e);

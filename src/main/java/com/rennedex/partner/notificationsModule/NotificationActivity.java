@@ -32,7 +32,7 @@ public class NotificationActivity extends BaseCompatActivity {
     private Controller controller;
     private CustomProgressDialog progressDialog;
     private ActivityNotificationBinding binding;
-    private NotificationAdapter tripDetailsAdapter;
+    private NotificationAdapter notificationAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,8 +58,8 @@ public class NotificationActivity extends BaseCompatActivity {
 
         // The adapter starts with an empty list. This lets setNoResult run safely before the
         // request returns.
-        tripDetailsAdapter = new NotificationAdapter(new ArrayList<>(), getApplicationContext(), this);
-        binding.notRec.setAdapter(tripDetailsAdapter);
+        notificationAdapter = new NotificationAdapter(new ArrayList<>(), getApplicationContext(), this);
+        binding.notRec.setAdapter(notificationAdapter);
 
         getNotification();
 
@@ -131,7 +131,7 @@ public class NotificationActivity extends BaseCompatActivity {
                         }
                         // This is reached only when isSuccess is true. On a network failure the
                         // adapter's current list is left unchanged.
-                        tripDetailsAdapter.setNotifications(responses);
+                        notificationAdapter.setNotifications(responses);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -147,7 +147,7 @@ public class NotificationActivity extends BaseCompatActivity {
      * Shows either the list or the empty message, never both, based on the adapter's item count.
      */
     private void setNoResult() {
-        if (tripDetailsAdapter.getItemCount() == 0) {
+        if (notificationAdapter.getItemCount() == 0) {
             binding.notRec.setVisibility(View.GONE);
             binding.tvNoResult.setVisibility(View.VISIBLE);
         } else {

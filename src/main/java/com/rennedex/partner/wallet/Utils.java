@@ -62,7 +62,7 @@ public class Utils {
     /**
      * Produces the app display format, the same output as convertServerDateToAppLocalDate.
      */
-    public static String convertAppDateTOServerDAte(String string) {
+    public static String convertServerDateToAppDate(String string) {
         Date date = Utils.stringToServerDate(string);
         if (date != null) {
             return dateToString(date);

@@ -224,12 +224,12 @@ private TextView wallet_balance;
         try {
             JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
             isHasMoreData = jsonArray.length() == adapter.getDataLimit();
-            ArrayList<TransactionList> transactionLists2 = new ArrayList<>();
+            ArrayList<TransactionList> pageTransactions = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 TransactionList transactionList = TransactionList.parseJson(jsonObject.toString());
                 if (transactionList != null && transactionList.partnerTransactions != null) {
-                    transactionLists2.add(transactionList);
+                    pageTransactions.add(transactionList);
                 }
             }
             // A first-page load replaces the list, and a load-more appends to it. Clearing happens
@@ -238,7 +238,7 @@ private TextView wallet_balance;
                 transactionLists.clear();
             }
             binding.listtransaction.setPullLoadEnable(isHasMoreData);
-            transactionLists.addAll(transactionLists2);
+            transactionLists.addAll(pageTransactions);
             // The server pages by the entries it returned, dropped ones included.
             nextOffset = (isLoadMore ? nextOffset : 0) + jsonArray.length();
         } catch (JSONException e) {

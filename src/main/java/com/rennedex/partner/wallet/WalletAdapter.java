@@ -121,9 +121,9 @@ class WalletAdapter extends BaseAdapter {
         final TextView balanceAmount;
 
         MyViewHolder(View view) {
-            tvName = (TextView) view.findViewById(R.id.trans_desc);
-            tvTime = (TextView) view.findViewById(R.id.trans_time);
-            tvAmount = (TextView) view.findViewById(R.id.trans_amount);
+            tvName = view.findViewById(R.id.trans_desc);
+            tvTime = view.findViewById(R.id.trans_time);
+            tvAmount = view.findViewById(R.id.trans_amount);
             balanceAmount = view.findViewById(R.id.rem_amount);
         }
     }
