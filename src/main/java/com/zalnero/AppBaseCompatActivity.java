@@ -86,11 +86,11 @@ public class AppBaseCompatActivity extends AppCompatActivity implements FilePick
     }
 
     @Override
-    public void onPdfResult(Uri outputUri, String selectedFilePath) {
+    public void onPdfResult(Uri fileUri, String encodedFile) {
     }
 
     @Override
-    public void onMultiPdfResult(Map<Uri, String> outputUriList) {
+    public void onMultiPdfResult(Map<Uri, String> encodedFiles) {
     }
 
     /**

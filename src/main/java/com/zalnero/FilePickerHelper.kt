@@ -41,7 +41,7 @@ open class FilePickerHelper(
     private val newPickerWrapper: NewPickerWrapper
 ) {
     var pictureBitmap: Bitmap? = null
-    var tempFilePdf: String? = null
+    var encodedPdf: String? = null
     var tempFileUri: Uri? = null
     var imageSelectionFor: String = "Profile"
     /**
@@ -147,8 +147,8 @@ open class FilePickerHelper(
             tempCameraImagePath = tempFilePair.first
             newPickerWrapper.takePicture(
                 tempFilePair.second,
-                onSuccess = { onSuccess ->
-                    if (onSuccess) {
+                onSuccess = { isSaved ->
+                    if (isSaved) {
                         if (tempCameraImagePath != null) {
                             try {
                                 // Rotation is corrected before resizing, and the longest side is
@@ -222,14 +222,14 @@ open class FilePickerHelper(
         newPickerWrapper.singlePdf(
             onSuccess = { fileUri ->
                 try {
-                    val imageStream: InputStream =
+                    val fileStream: InputStream =
                         activity.contentResolver.openInputStream(fileUri)!!
                     // The whole file is held in memory. Base64.DEFAULT adds line breaks to the
                     // encoded text.
-                    val encodedFile = Base64.encodeToString(getBytes(imageStream), Base64.DEFAULT)
-                    imageStream.close()
+                    val encodedFile = Base64.encodeToString(getBytes(fileStream), Base64.DEFAULT)
+                    fileStream.close()
                     tempFileUri = fileUri
-                    tempFilePdf = encodedFile
+                    encodedPdf = encodedFile
                     filePickerHelperCallBack?.onPdfResult(fileUri, encodedFile)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -288,11 +288,11 @@ open class FilePickerHelper(
                     // One unreadable file aborts the whole batch, and onMultiPdfResult is not
                     // called.
                     for (uri in uriList) {
-                        val imageStream: InputStream =
+                        val fileStream: InputStream =
                             activity.contentResolver.openInputStream(uri)!!
                         val encodedFile =
-                            Base64.encodeToString(getBytes(imageStream), Base64.DEFAULT)
-                        imageStream.close()
+                            Base64.encodeToString(getBytes(fileStream), Base64.DEFAULT)
+                        fileStream.close()
                         fileMap[uri] = encodedFile
                     }
                     filePickerHelperCallBack?.onMultiPdfResult(fileMap)
@@ -339,7 +339,7 @@ open class FilePickerHelper(
         tempCameraImagePath = file.absolutePath
 
 
-        var uri2 = if (isFromCamera) {
+        var sourceUri = if (isFromCamera) {
             uri
         } else {
             uriFile
@@ -347,25 +347,25 @@ open class FilePickerHelper(
 
         // With no gallery Uri, the current pictureBitmap is written to the shared MediaStore to
         // get a source Uri. If pictureBitmap is also null, the crop starts with a null source.
-        if (uri2 == null) {
-            uri2 = getImageUri(
+        if (sourceUri == null) {
+            sourceUri = getImageUri(
                 activity, pictureBitmap
             )
         }
 
 
-        CropImage.activity(uri2)
+        CropImage.activity(sourceUri)
             .setMaxZoom(4)
             .setOutputUri(uri)
             .setAspectRatio(aspectRatioWidth, aspectRatioHeight)
             .setFixAspectRatio(true)
             .setMinCropWindowSize(512, 512)
             .start(activity, activityLauncher) {
-                processCroppedImage(it, uri2)
+                processCroppedImage(it, sourceUri)
             }
     }
 
-    private fun processCroppedImage(result: ActivityResult, uri2: Uri?) {
+    private fun processCroppedImage(result: ActivityResult, sourceUri: Uri?) {
         if (result.resultCode == Activity.RESULT_OK) {
             // Holds the crop output path set in cropImage.
             if (tempCameraImagePath != null) {
@@ -611,7 +611,7 @@ open class FilePickerHelper(
         /**
          * The second argument is the Base64 text of the picked file.
          */
-        fun onPdfResult(uri: Uri, bitmap: String) {
+        fun onPdfResult(uri: Uri, encodedFile: String) {
         }
 
         fun onStorageImageResult(pictureUri: Uri) {
@@ -626,7 +626,7 @@ open class FilePickerHelper(
         fun onMultiImageResult(images: Map<Uri, Bitmap>) {
         }
 
-        fun onMultiPdfResult(images: Map<Uri, String>) {
+        fun onMultiPdfResult(encodedFiles: Map<Uri, String>) {
         }
 
     }
