@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.rennedex.partner.apiservices.Controller;
 import com.rennedex.partner.custom.CustomProgressDialog;
+import com.rennedex.partner.helper.ILocationConstants;
 import com.rennedex.partner.utils.NetworkUtil;
 import com.rennedex.partner.utils.Utils;
 import com.google.android.gms.common.ConnectionResult;
@@ -63,8 +64,8 @@ public abstract class BaseActivity extends BaseCompatActivity {
         mLocationRequest = LocationRequest.create();
         // Updates arrive about every 10 s, and never faster than every 5 s even when other clients
         // request location more often.
-        mLocationRequest.setInterval(10000);
-        mLocationRequest.setFastestInterval(5000);
+        mLocationRequest.setInterval(ILocationConstants.UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(ILocationConstants.FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // The receiver is registered on the application object, not the activity, so the

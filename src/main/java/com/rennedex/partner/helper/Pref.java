@@ -99,8 +99,8 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(CATEGORY_RESPOCE, "");
     }
 
-    public void setCategoryResponce(String key) {
-        edit().putString(CATEGORY_RESPOCE, key).commit();
+    public void setCategoryResponce(String value) {
+        edit().putString(CATEGORY_RESPOCE, value).commit();
     }
     public String getLocalTripState() {
         return sharedPreferences.getString(LOCAL_TRIP_STATUS, null);
@@ -113,16 +113,16 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(CAR_MODEL, null);
     }
 
-    public void setCar_Model(String key) {
-        edit().putString(CAR_MODEL, key).commit();
+    public void setCar_Model(String value) {
+        edit().putString(CAR_MODEL, value).commit();
     }
     public boolean isCalculateDistance()
     {
         return sharedPreferences.getBoolean(IS_CALCULATE_TRIP,false);
     }
-    public void setCalculateDistance(boolean is_calculateCalculation)
+    public void setCalculateDistance(boolean calculateDistance)
     {
-        edit().putBoolean(IS_CALCULATE_TRIP,is_calculateCalculation).commit();
+        edit().putBoolean(IS_CALCULATE_TRIP,calculateDistance).commit();
     }
     public double getCalCulatedDistance() {
         return sharedPreferences.getFloat(TRIP_DISTANCE_CALCULATED,0.0f);
@@ -151,16 +151,16 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getBoolean(IS_LOGIN, false);
     }
 
-    public void setIsLogin(boolean key) {
-        edit().putBoolean(IS_LOGIN, key).commit();
+    public void setIsLogin(boolean value) {
+        edit().putBoolean(IS_LOGIN, value).commit();
     }
 
     public boolean getIsPush() {
         return sharedPreferences.getBoolean( IS_PUSH, false);
     }
 
-    public void setIsPush(boolean key) {
-        edit().putBoolean( IS_PUSH, key).commit();
+    public void setIsPush(boolean value) {
+        edit().putBoolean( IS_PUSH, value).commit();
     }
 
     public String getTRIP_DISTANCE_CHANGABLE() { return sharedPreferences.getString(TRIP_DISTANCE_CHANGABLE, null); }
@@ -185,16 +185,16 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getBoolean(TIME_DISTANCE_VIEW, false);
     }
 
-    public void setTIME_DISTANCE_VIEW(boolean key) {
-        edit().putBoolean(TIME_DISTANCE_VIEW, key).commit();
+    public void setTIME_DISTANCE_VIEW(boolean value) {
+        edit().putBoolean(TIME_DISTANCE_VIEW, value).commit();
     }
 
     public String getDRIVER_PROFILE_IMG_PATH() {
         return sharedPreferences.getString(DRIVER_PROFILE_IMG_PATH, null);
     }
 
-    public void setDRIVER_PROFILE_IMG_PATH(String key) {
-        edit().putString(DRIVER_PROFILE_IMG_PATH, key).commit();
+    public void setDRIVER_PROFILE_IMG_PATH(String value) {
+        edit().putString(DRIVER_PROFILE_IMG_PATH, value).commit();
     }
 
     public String getLICENSE_BITMAP_TO_STRING_() {
@@ -202,8 +202,8 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(LICENSE_BITMAP_TO_STRING_, null);
     }
 
-    public void setLICENSE_BITMAP_TO_STRING_(String key) {
-        edit().putString(LICENSE_BITMAP_TO_STRING_, key).commit();
+    public void setLICENSE_BITMAP_TO_STRING_(String value) {
+        edit().putString(LICENSE_BITMAP_TO_STRING_, value).commit();
     }
 
     public String getBITMAP_STRING()
@@ -211,9 +211,9 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(BITMAP_STRING, null);
     }
 
-    public void setBITMAP_STRING(String key)
+    public void setBITMAP_STRING(String value)
     {
-        edit().putString(BITMAP_STRING, key).commit();
+        edit().putString(BITMAP_STRING, value).commit();
     }
 
     public String getDESTINATION_VIEW()
@@ -221,9 +221,9 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(DESTINATION_VIEW, null);
     }
 
-    public void setDESTINATION_VIEW(String key)
+    public void setDESTINATION_VIEW(String value)
     {
-        edit().putString(DESTINATION_VIEW, key).commit();
+        edit().putString(DESTINATION_VIEW, value).commit();
     }
 
     public String getIS_FARESUMMARY_OPEN()
@@ -231,9 +231,9 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(IS_FARESUMMARY_OPEN, null);
     }
 
-    public void setIS_FARESUMMARY_OPEN(String key)
+    public void setIS_FARESUMMARY_OPEN(String value)
     {
-        edit().putString(IS_FARESUMMARY_OPEN, key).commit();
+        edit().putString(IS_FARESUMMARY_OPEN, value).commit();
     }
 
     public String getTRIP_PAY_MODE() {
@@ -241,8 +241,8 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(TRIP_PAY_MODE, null);
     }
 
-    private void setTRIP_PAY_MODE(String key) {
-        edit().putString(TRIP_PAY_MODE, key).commit();
+    private void setTRIP_PAY_MODE(String value) {
+        edit().putString(TRIP_PAY_MODE, value).commit();
     }
 
     public String getTRIP_PAY_AMOUNT() {
@@ -250,8 +250,8 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(TRIP_PAY_AMOUNT, null);
     }
 
-    public void setTRIP_PAY_AMOUNT(String key) {
-        edit().putString(TRIP_PAY_AMOUNT, key).commit();
+    public void setTRIP_PAY_AMOUNT(String value) {
+        edit().putString(TRIP_PAY_AMOUNT, value).commit();
     }
 
     public String getTRIP_PAY_STATUS() {
@@ -259,8 +259,8 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(TRIP_PAY_STATUS, null);
     }
 
-    private void setTRIP_PAY_STATUS(String key) {
-        edit().putString(TRIP_PAY_STATUS, key).commit();
+    private void setTRIP_PAY_STATUS(String value) {
+        edit().putString(TRIP_PAY_STATUS, value).commit();
     }
 
     public String getTRIP_DRIVER_COMMISSION()
@@ -268,9 +268,9 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString( TRIP_DRIVER_COMMISSION, null);
     }
 
-    private void setTRIP_DRIVER_COMMISSION(String key)
+    private void setTRIP_DRIVER_COMMISSION(String value)
     {
-        edit().putString( TRIP_DRIVER_COMMISSION, key).commit();
+        edit().putString( TRIP_DRIVER_COMMISSION, value).commit();
     }
 
     public String getFULLBUTTON_CAPTION() {
@@ -278,8 +278,8 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(FULLBUTTON_CAPTION, null);
     }
 
-    public void setFULLBUTTON_CAPTION(String key) {
-        edit().putString(FULLBUTTON_CAPTION, key).commit();
+    public void setFULLBUTTON_CAPTION(String value) {
+        edit().putString(FULLBUTTON_CAPTION, value).commit();
     }
 
     public String getGOBUTTON_CAPTION()
@@ -287,9 +287,9 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(GOBUTTON_CAPTION,null);
     }
 
-    public void setGOBUTTON_CAPTION(String key)
+    public void setGOBUTTON_CAPTION(String value)
     {
-        edit().putString(GOBUTTON_CAPTION,key).commit();
+        edit().putString(GOBUTTON_CAPTION,value).commit();
     }
 
     public String getPARTNER_ID()
@@ -297,9 +297,9 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(PARTNER_ID,null);
     }
 
-    public void setPARTNER_ID(String key)
+    public void setPARTNER_ID(String value)
     {
-        edit().putString(PARTNER_ID,key).commit();
+        edit().putString(PARTNER_ID,value).commit();
     }
 
     //TRIP_REASON
@@ -309,9 +309,9 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(TRIP_REASON,null);
     }
 
-    public void setTRIP_REASON(String key)
+    public void setTRIP_REASON(String value)
     {
-        edit().putString(TRIP_REASON,key).commit();
+        edit().putString(TRIP_REASON,value).commit();
     }
 
     public String getTRIP_WAIT_TIME() {
@@ -319,8 +319,8 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(TRIP_WAIT_TIME, null);
     }
 
-    private void setTRIP_WAIT_TIME(String key){
-        edit().putString(TRIP_WAIT_TIME, key).commit();
+    private void setTRIP_WAIT_TIME(String value){
+        edit().putString(TRIP_WAIT_TIME, value).commit();
     }
 
     //TRIP_DISTANCE
@@ -330,9 +330,9 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(TRIP_DISTANCE,null);
     }
 
-    public void setTRIP_DISTANCE(String key)
+    public void setTRIP_DISTANCE(String value)
     {
-        edit().putString(TRIP_DISTANCE,  key).commit();
+        edit().putString(TRIP_DISTANCE,  value).commit();
     }
 
     //TRIP_PICKUP_TIME
@@ -342,9 +342,9 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(TRIP_PICKUP_TIME, null);
     }
 
-    public void setTRIP_PICKUP_TIME(String key)
+    public void setTRIP_PICKUP_TIME(String value)
     {
-        edit().putString(TRIP_PICKUP_TIME,  key).commit();
+        edit().putString(TRIP_PICKUP_TIME,  value).commit();
     }
 
     //TRIP_DROP_TIME
@@ -354,9 +354,9 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(TRIP_DROP_TIME,  null);
     }
 
-    public void setTRIP_DROP_TIME(String key)
+    public void setTRIP_DROP_TIME(String value)
     {
-        edit().putString(TRIP_DROP_TIME,  key).commit();
+        edit().putString(TRIP_DROP_TIME,  value).commit();
     }
 
     //TRIP_FARE
@@ -366,57 +366,57 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(TRIP_FARE,  null);
     }
 
-    public void setTRIP_FARE(String key)
+    public void setTRIP_FARE(String value)
     {
-        edit().putString(TRIP_FARE,  key).commit();
+        edit().putString(TRIP_FARE,  value).commit();
     }
 
     public String getTRIP_SCHEDULED_PICK_LNG() {
         return sharedPreferences.getString(TRIP_SCHEDULED_PICK_LNG, "0.0");
     }
 
-    private void setTRIP_SCHEDULED_PICK_LNG(String key) {
-        edit().putString(TRIP_SCHEDULED_PICK_LNG, key).commit();
+    private void setTRIP_SCHEDULED_PICK_LNG(String value) {
+        edit().putString(TRIP_SCHEDULED_PICK_LNG, value).commit();
     }
 
     public String getTRIP_SCHEDULED_PICK_LAT() {
         return sharedPreferences.getString(TRIP_SCHEDULED_PICK_LAT, "0.0");
     }
 
-    private void setTRIP_SCHEDULED_PICK_LAT(String key) {
-        edit().putString(TRIP_SCHEDULED_PICK_LAT, key).commit();
+    private void setTRIP_SCHEDULED_PICK_LAT(String value) {
+        edit().putString(TRIP_SCHEDULED_PICK_LAT, value).commit();
     }
 
     public String getTRIP_SCHEDULED_DROP_LNG() {
         return sharedPreferences.getString(TRIP_SCHEDULED_DROP_LNG, null);
     }
 
-    private void setTRIP_SCHEDULED_DROP_LNG(String key) {
-        edit().putString(TRIP_SCHEDULED_DROP_LNG, key).commit();
+    private void setTRIP_SCHEDULED_DROP_LNG(String value) {
+        edit().putString(TRIP_SCHEDULED_DROP_LNG, value).commit();
     }
 
     public String getTRIP_SCHEDULED_DROP_LAT() {
         return sharedPreferences.getString(TRIP_SCHEDULED_DROP_LAT, null);
     }
 
-    private void setTRIP_SCHEDULED_DROP_LAT(String key) {
-        edit().putString(TRIP_SCHEDULED_DROP_LAT, key).commit();
+    private void setTRIP_SCHEDULED_DROP_LAT(String value) {
+        edit().putString(TRIP_SCHEDULED_DROP_LAT, value).commit();
     }
 
     public String getPartner_Lat()
     {
         return sharedPreferences.getString(Partner_Lat, "0");
     }
-    public void setPartner_Lat(String key) {
-        edit().putString(Partner_Lat, key).commit();
+    public void setPartner_Lat(String value) {
+        edit().putString(Partner_Lat, value).commit();
     }
 
     public String getPartner_Lng()
     {
         return sharedPreferences.getString(Partner_Lng, "0");
     }
-    public void setPartner_Lng(String key) {
-        edit().putString(Partner_Lng, key).commit();
+    public void setPartner_Lng(String value) {
+        edit().putString(Partner_Lng, value).commit();
     }
 
     private String getUSER_DEVICE_TOKEN() {
@@ -490,8 +490,8 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString( USER_DEVICE_TYPE, null);
     }
 
-    private void setUSER_DEVICE_TYPE(String u_device_token) {
-        edit().putString( USER_DEVICE_TYPE, u_device_token).commit();
+    private void setUSER_DEVICE_TYPE(String deviceType) {
+        edit().putString( USER_DEVICE_TYPE, deviceType).commit();
     }
 
     public String getTRIP_ID() {
@@ -555,9 +555,9 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         return sharedPreferences.getString(API_KEY, null);
     }
 
-    public void setAPI_KEY(String key) {
-        AuthData.getInstance().setApiKey(key);
-        edit().putString(API_KEY, key).commit();
+    public void setAPI_KEY(String value) {
+        AuthData.getInstance().setApiKey(value);
+        edit().putString(API_KEY, value).commit();
     }
 
     public void signOut() {
@@ -603,8 +603,8 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
     {
         return sharedPreferences.getString("bearing", null);
     }
-    public void setPartner_Bearing(String key) {
-        edit().putString("bearing", key).commit();
+    public void setPartner_Bearing(String value) {
+        edit().putString("bearing", value).commit();
     }
 
     public String getLocalizeLang() {
@@ -625,8 +625,8 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
         }
         return result;
     }
-    public void setSelectedLanguage(String response) {
-        edit().putString("localeString", response).commit();
+    public void setSelectedLanguage(String languageCode) {
+        edit().putString("localeString", languageCode).commit();
     }
 
     public void setOtpStartTime(long startTime) {
@@ -658,7 +658,7 @@ private final String CATEGORY_RESPOCE = "catagory_responce";
     {
         return sharedPreferences.getString("latest_version", null);
     }
-    public void setLatestVersionLD(String key) {
-        edit().putString("latest_version", key).apply();
+    public void setLatestVersionLD(String value) {
+        edit().putString("latest_version", value).apply();
     }
 }

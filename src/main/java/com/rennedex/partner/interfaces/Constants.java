@@ -287,7 +287,7 @@ public interface Constants {
 
     interface Language {
         String ENGLISH = "en";
-        String PORTUGEUESE = "ar";
+        String ARABIC = "ar";
     }
 
     /**

@@ -41,9 +41,7 @@ public class Partner implements Serializable {
      * ignored, and missing keys leave their fields null.
      */
     public static Partner parseJson(String json) {
-        Gson mGson = new Gson();
-        Partner mPartner = mGson.fromJson(json, Partner.class);
-        return mPartner;
+        return new Gson().fromJson(json, Partner.class);
     }
 
     public String getP_miles() {
@@ -107,9 +105,7 @@ public class Partner implements Serializable {
      * round-trips.
      */
     public String getPartnerJSON() {
-        Gson mGson = new Gson();
-        String jsonString = mGson.toJson(this);
-        return jsonString;
+        return new Gson().toJson(this);
     }
 
     public String getP_wallet() {

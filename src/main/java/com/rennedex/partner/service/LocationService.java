@@ -150,8 +150,8 @@ public class LocationService extends Service implements ILocationConstants {
     private void createLocationRequest() {
         mLocationRequest = LocationRequest.create();
         // Updates every 10 s, and never more often than every 5 s.
-        mLocationRequest.setInterval(10000);
-        mLocationRequest.setFastestInterval(5000);
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
@@ -291,7 +291,7 @@ public class LocationService extends Service implements ILocationConstants {
         if (preLocation == null) {
             makeApiCall = true;
             updatedTime = Calendar.getInstance().getTimeInMillis();
-        } else if (location.getAccuracy() < 60 && preLocation.distanceTo(location) > 30) {
+        } else if (location.getAccuracy() < ACCURACY_THRESHOLD && preLocation.distanceTo(location) > 30) {
             makeApiCall = true;
             updatedTime = Calendar.getInstance().getTimeInMillis();
         } else {

@@ -96,8 +96,7 @@ public class Utils {
         byte[] byteFormat = stream.toByteArray();
         // Base64.DEFAULT inserts line breaks into the output, so the receiver must accept wrapped
         // Base64.
-        String imgString = Base64.encodeToString(byteFormat, Base64.DEFAULT);
-        return imgString;
+        return Base64.encodeToString(byteFormat, Base64.DEFAULT);
     }
 
     /**
@@ -687,7 +686,7 @@ public class Utils {
     public static int dpToPx(int dp, Context context) {
         // Uses the physical horizontal dpi over the 160 baseline, not the logical density, e.g. 10
         // dp at xdpi 320 gives 20 px.
-        float px = dp * ((float) context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        float px = dp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
         return Math.round(px);
     }
 
