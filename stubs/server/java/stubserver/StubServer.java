@@ -33,7 +33,7 @@ public class StubServer {
             "partner_image", "image_type", "is_delete", "is_send_email", "new_password"));
 
     private final HttpServer http;
-    private final JsonObject st;
+    private final JsonObject state;
     private final Map<String, Function<Map<String, String>, JsonObject>> handlers = new HashMap<>();
     private final Map<String, List<Map<String, String>>> log = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -57,11 +57,11 @@ public class StubServer {
 
     private StubServer(int port) throws IOException {
         try (Reader r = new InputStreamReader(StubServer.class.getResourceAsStream("/stub-data.json"), StandardCharsets.UTF_8)) {
-            st = JsonParser.parseReader(r).getAsJsonObject();
+            state = JsonParser.parseReader(r).getAsJsonObject();
         }
-        for (Map.Entry<String, JsonElement> f : st.remove("files").getAsJsonObject().entrySet())
+        for (Map.Entry<String, JsonElement> f : state.remove("files").getAsJsonObject().entrySet())
             files.put(f.getKey(), Base64.getDecoder().decode(f.getValue().getAsString()));
-        JsonObject defaults = st.getAsJsonObject("job_defaults");
+        JsonObject defaults = state.getAsJsonObject("job_defaults");
         for (JsonObject j : list("jobs")) {
             for (Map.Entry<String, JsonElement> d : defaults.entrySet()) if (!j.has(d.getKey())) j.add(d.getKey(), d.getValue());
             if (!j.has("job_search_result_addr")) j.addProperty("job_search_result_addr", s(j, "job_to_loc"));
@@ -99,7 +99,7 @@ public class StubServer {
 
     public synchronized List<String> outbox(String phone) {
         List<String> out = new ArrayList<>();
-        JsonArray a = st.getAsJsonObject("outbox").getAsJsonArray(digits(phone));
+        JsonArray a = state.getAsJsonObject("outbox").getAsJsonArray(digits(phone));
         if (a != null) for (JsonElement e : a) out.add(e.getAsString());
         return out;
     }
@@ -108,7 +108,7 @@ public class StubServer {
         return list("pushes").stream().map(JsonObject::deepCopy).collect(Collectors.toList());
     }
 
-    public JsonObject state() { return st; }
+    public JsonObject state() { return state; }
 
     // ---- dispatcher
     private void exchange(HttpExchange ex) throws IOException {
@@ -225,7 +225,7 @@ public class StubServer {
 
     private List<JsonObject> list(String name) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : st.getAsJsonArray(name)) l.add(e.getAsJsonObject());
+        for (JsonElement e : state.getAsJsonArray(name)) l.add(e.getAsJsonObject());
         return l;
     }
 
@@ -296,11 +296,11 @@ public class StubServer {
             o.add("Partner", partner);
         }
         JsonArray offers = new JsonArray();
-        for (JsonObject of : list("offers")) if (s(of, "job_id").equals(s(j, "job_id"))) {
-            JsonObject x = of.deepCopy();
-            x.addProperty("to_created", s(of, "jo_created"));
-            x.addProperty("to_modified", s(of, "jo_modified"));
-            offers.add(x);
+        for (JsonObject offer : list("offers")) if (s(offer, "job_id").equals(s(j, "job_id"))) {
+            JsonObject offerOut = offer.deepCopy();
+            offerOut.addProperty("to_created", s(offer, "jo_created"));
+            offerOut.addProperty("to_modified", s(offer, "jo_modified"));
+            offers.add(offerOut);
         }
         o.add("JobOffer", offers);
         JsonArray images = new JsonArray();
@@ -326,7 +326,7 @@ public class StubServer {
     }
 
     private JsonObject googleKey(Map<String, String> p, String listName) {
-        if (s(st.getAsJsonObject("constants"), "gkey").equals(p.get("key"))) return null;
+        if (s(state.getAsJsonObject("constants"), "gkey").equals(p.get("key"))) return null;
         JsonObject o = new JsonObject();
         o.add(listName, new JsonArray());
         o.addProperty("status", "REQUEST_DENIED");
@@ -358,7 +358,7 @@ public class StubServer {
     // ---- handlers, one per method
     private void routes() {
         handlers.put("localisationaddonapi/getlocalisations", p -> {
-            JsonObject loc = st.getAsJsonObject("localisation");
+            JsonObject loc = state.getAsJsonObject("localisation");
             JsonObject texts = loc.getAsJsonObject("texts");
             if (texts.size() == 0) throw new Fail(404, "Not found");
             JsonObject o = ok(s(loc, "latest_version").equals(p.get("ver")) ? new JsonObject() : texts.deepCopy());
@@ -369,8 +369,8 @@ public class StubServer {
             JsonObject r = new JsonObject();
             r.add("Constant", pairs("constants", "constant_key", "constant_value"));
             r.add("Setting", pairs("settings", "setting_key", "setting_value"));
-            r.add("City", st.getAsJsonArray("cities").deepCopy());
-            r.add("Language", st.getAsJsonArray("languages").deepCopy());
+            r.add("City", state.getAsJsonArray("cities").deepCopy());
+            r.add("Language", state.getAsJsonArray("languages").deepCopy());
             return ok(r);
         });
         handlers.put("partnerapi/phlogin", p -> login(partnerByPhone(need(p, "c_code"), need(p, "p_phone")), p, "phone number"));
@@ -396,28 +396,28 @@ public class StubServer {
             if (blank(p.get("c_code"))) p.put("c_code", p.getOrDefault("u_country_code", ""));
             if (partnerByPhone(need(p, "c_code"), need(p, "p_phone")) != null) throw new Fail(400, "Phone number already registered");
             need(p, "p_password");
-            JsonObject np = new JsonObject();
+            JsonObject newPartner = new JsonObject();
             for (String k : new String[]{"p_fname", "p_lname", "p_email", "city_id", "p_profile_image_path", "p_address", "p_ser_lat", "p_ser_lng",
                     "p_miles", "p_license_id", "p_bank_info", "p_device_type", "p_device_token", "fire_id", "category_id", "p_lat", "p_lng", "p_degree"})
-                np.addProperty(k, "");
-            for (Map.Entry<String, String> e : p.entrySet()) if (!NOT_STORED.contains(e.getKey()) && !e.getKey().startsWith("u_")) np.addProperty(e.getKey(), e.getValue());
-            np.addProperty("partner_id", nextId());
-            np.addProperty("api_key", UUID.randomUUID().toString().replace("-", ""));
-            np.addProperty("p_phone", digits(p.get("p_phone")));
-            np.addProperty("c_code", digits(p.get("c_code")));
-            np.addProperty("p_name", (s(np, "p_fname") + " " + s(np, "p_lname")).trim());
-            for (String k : new String[]{"p_rating", "p_rating_count", "p_wallet", "is_available", "is_verified", "is_delete"}) np.addProperty(k, "0");
-            np.addProperty("p_created", now());
-            np.addProperty("p_modified", now());
-            np.add("PartnerCategory", new JsonArray());
-            np.add("PartnerAsset", new JsonArray());
-            st.getAsJsonArray("partners").add(np);
-            return ok(partnerOut(np));
+                newPartner.addProperty(k, "");
+            for (Map.Entry<String, String> e : p.entrySet()) if (!NOT_STORED.contains(e.getKey()) && !e.getKey().startsWith("u_")) newPartner.addProperty(e.getKey(), e.getValue());
+            newPartner.addProperty("partner_id", nextId());
+            newPartner.addProperty("api_key", UUID.randomUUID().toString().replace("-", ""));
+            newPartner.addProperty("p_phone", digits(p.get("p_phone")));
+            newPartner.addProperty("c_code", digits(p.get("c_code")));
+            newPartner.addProperty("p_name", (s(newPartner, "p_fname") + " " + s(newPartner, "p_lname")).trim());
+            for (String k : new String[]{"p_rating", "p_rating_count", "p_wallet", "is_available", "is_verified", "is_delete"}) newPartner.addProperty(k, "0");
+            newPartner.addProperty("p_created", now());
+            newPartner.addProperty("p_modified", now());
+            newPartner.add("PartnerCategory", new JsonArray());
+            newPartner.add("PartnerAsset", new JsonArray());
+            state.getAsJsonArray("partners").add(newPartner);
+            return ok(partnerOut(newPartner));
         });
         handlers.put("partnerapi/updatepartnerprofile", p -> {
             JsonObject me = mePartner();
             if ("1".equals(p.get("is_delete"))) {
-                st.getAsJsonArray("partners").remove(me);
+                state.getAsJsonArray("partners").remove(me);
                 JsonObject o = ok(new JsonPrimitive(true));
                 o.addProperty("message", "Account deleted");
                 return o;
@@ -435,10 +435,10 @@ public class StubServer {
         handlers.put("partnerapi/updatepartnerpassword", p -> {
             JsonObject me = mePartner();
             if (!s(me, "p_password").equals(p.get("p_password"))) throw new Fail(400, "Current password is incorrect");
-            String np = need(p, "new_password");
+            String newPassword = need(p, "new_password");
             p.remove("p_password");
             update(me, p);
-            me.addProperty("p_password", np);
+            me.addProperty("p_password", newPassword);
             return ok(partnerOut(me));
         });
         handlers.put("partnerapi/getpartnerprofile", p -> ok(partnerOut(mePartner())));
@@ -453,7 +453,7 @@ public class StubServer {
             String prefix = target.has("user_id") ? "u_" : "p_";
             if (!blank(p.get("rating"))) target.addProperty(prefix + "rating", p.get("rating"));
             if (!blank(p.get("rating_count"))) target.addProperty(prefix + "rating_count", p.get("rating_count"));
-            st.getAsJsonArray("reviews").add(review);
+            state.getAsJsonArray("reviews").add(review);
             return ok(review);
         });
         handlers.put("partnerassetapi/addpartnerasset", p -> {
@@ -495,7 +495,7 @@ public class StubServer {
             im.addProperty("img_path", file);
             for (String k : new String[]{"image_type", "ref_type", "ref_id", "is_front"}) im.addProperty(k, p.getOrDefault(k, ""));
             im.addProperty("img_created", now());
-            st.getAsJsonArray("images").add(im);
+            state.getAsJsonArray("images").add(im);
             return ok(im);
         });
         handlers.put("jobapi/newgetjobs", p -> {
@@ -530,29 +530,29 @@ public class StubServer {
             JsonObject j = find("jobs", "job_id", need(p, "job_id"));
             if (j == null || !s(j, "job_status").matches("request|offer")) throw new Fail(400, "This job is no longer open");
             need(p, "jo_offer_amt");
-            JsonObject of = new JsonObject();
-            of.addProperty("job_offer_id", nextId());
-            of.addProperty("user_id", s(j, "user_id"));
-            of.addProperty("partner_id", s(me, "partner_id"));
-            of.addProperty("is_viewed", "0");
-            for (String k : new String[]{"jo_desc", "jo_unit", "jo_professional_name", "jo_professional_profile_url", "jo_rating", "jo_rating_count"}) of.addProperty(k, "");
-            putParams(of, p);
-            of.addProperty("jo_created", now());
-            of.addProperty("jo_modified", now());
-            st.getAsJsonArray("offers").add(of);
-            return ok(of);
+            JsonObject offer = new JsonObject();
+            offer.addProperty("job_offer_id", nextId());
+            offer.addProperty("user_id", s(j, "user_id"));
+            offer.addProperty("partner_id", s(me, "partner_id"));
+            offer.addProperty("is_viewed", "0");
+            for (String k : new String[]{"jo_desc", "jo_unit", "jo_professional_name", "jo_professional_profile_url", "jo_rating", "jo_rating_count"}) offer.addProperty(k, "");
+            putParams(offer, p);
+            offer.addProperty("jo_created", now());
+            offer.addProperty("jo_modified", now());
+            state.getAsJsonArray("offers").add(offer);
+            return ok(offer);
         });
         handlers.put("jobofferapi/updateoffer", p -> {
-            JsonObject of = find("offers", "job_offer_id", need(p, "job_offer_id"));
-            if (of == null) throw new Fail(400, "Offer not found");
-            for (Map.Entry<String, String> e : p.entrySet()) if (e.getKey().startsWith("jo_")) of.addProperty(e.getKey(), e.getValue());
-            of.addProperty("jo_modified", now());
-            return ok(of.deepCopy());
+            JsonObject offer = find("offers", "job_offer_id", need(p, "job_offer_id"));
+            if (offer == null) throw new Fail(400, "Offer not found");
+            for (Map.Entry<String, String> e : p.entrySet()) if (e.getKey().startsWith("jo_")) offer.addProperty(e.getKey(), e.getValue());
+            offer.addProperty("jo_modified", now());
+            return ok(offer.deepCopy());
         });
         handlers.put("transdrvapi/getdrvtrans", p -> {
-            Map<String, String> f = new HashMap<>(p);
-            f.put("partner_id", s(mePartner(), "partner_id"));
-            List<JsonObject> rows = list("transactions").stream().filter(t -> matches(t, f, "partner_id", "is_request")).collect(Collectors.toList());
+            Map<String, String> criteria = new HashMap<>(p);
+            criteria.put("partner_id", s(mePartner(), "partner_id"));
+            List<JsonObject> rows = list("transactions").stream().filter(t -> matches(t, criteria, "partner_id", "is_request")).collect(Collectors.toList());
             rows.sort((a, b) -> s(b, "created").compareTo(s(a, "created")));
             return ok(page(rows, p));
         });
@@ -583,7 +583,7 @@ public class StubServer {
             JsonObject push = new JsonObject();
             for (Map.Entry<String, String> e : p.entrySet()) push.addProperty(e.getKey(), e.getValue());
             push.addProperty("sent", now());
-            st.getAsJsonArray("pushes").add(push);
+            state.getAsJsonArray("pushes").add(push);
             JsonObject r = new JsonObject();
             r.addProperty("success", blank(p.get("android")) && blank(p.get("ios")) ? 0 : 1);
             return ok(r);
@@ -592,7 +592,7 @@ public class StubServer {
             String message = first(p, "message", "msg", "text");
             String phone = digits(first(p, "phone", "mobile", "mobileNumber", "mobile_number", "to", "number"));
             if (blank(message) || phone.isEmpty()) throw new Fail(400, "Missing message or phone");
-            JsonObject outbox = st.getAsJsonObject("outbox");
+            JsonObject outbox = state.getAsJsonObject("outbox");
             if (!outbox.has(phone)) outbox.add(phone, new JsonArray());
             outbox.getAsJsonArray(phone).add(message);
             JsonObject r = new JsonObject();
@@ -636,8 +636,8 @@ public class StubServer {
                 JsonObject pl = find("places", "place_id", p.get("place_id"));
                 if (pl != null) a.add(place(pl));
             } else if (!blank(p.get("latlng"))) {
-                String[] ll = p.get("latlng").split(",");
-                double lat = Double.parseDouble(ll[0].trim()), lng = Double.parseDouble(ll[1].trim());
+                String[] latLng = p.get("latlng").split(",");
+                double lat = Double.parseDouble(latLng[0].trim()), lng = Double.parseDouble(latLng[1].trim());
                 list("places").stream().min(Comparator.comparingDouble(pl -> Math.hypot(Double.parseDouble(s(pl, "lat")) - lat, Double.parseDouble(s(pl, "lng")) - lng)))
                         .ifPresent(pl -> a.add(place(pl)));
             } else if (!blank(p.get("address"))) {
@@ -665,7 +665,7 @@ public class StubServer {
 
     private JsonArray pairs(String name, String keyField, String valueField) {
         JsonArray a = new JsonArray();
-        for (Map.Entry<String, JsonElement> e : st.getAsJsonObject(name).entrySet()) {
+        for (Map.Entry<String, JsonElement> e : state.getAsJsonObject(name).entrySet()) {
             JsonObject o = new JsonObject();
             o.addProperty(keyField, e.getKey());
             o.add(valueField, e.getValue());

@@ -118,8 +118,8 @@ public class FirebaseDatabase {
         List<Registration> affected = new ArrayList<>();
         synchronized (this) {
             for (Registration r : registrations) {
-                String at = r.query.path;
-                if (at.isEmpty() || path.isEmpty() || (path + "/").startsWith(at + "/") || (at + "/").startsWith(path + "/")) {
+                String listenedPath = r.query.path;
+                if (listenedPath.isEmpty() || path.isEmpty() || (path + "/").startsWith(listenedPath + "/") || (listenedPath + "/").startsWith(path + "/")) {
                     affected.add(r);
                 }
             }
